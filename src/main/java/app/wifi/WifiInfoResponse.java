@@ -1,0 +1,7 @@
+package app.wifi;
+
+/**
+ * Response type for WifiApiService.fetchInfo, declaring no fields.
+ */
+public class WifiInfoResponse {
+}

@@ -1,0 +1,48 @@
+package com.pribeza.dotech.iwifidatamanager;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import h.b.c.k_2;
+
+import java.lang.ref.WeakReference;
+
+public class Splash_Activity extends k_2 {
+    public Splash_Activity splashActivity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before content is set, so this comes ahead of
+        // setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_splash);
+        splashActivity  = this;
+        new WeakReference(this.splashActivity);
+
+        new Handler().postDelayed(new NavigateRunnable(), (long) 1000);
+
+
+    }
+
+
+    public class NavigateRunnable implements Runnable {
+
+        @Override
+        public void run() {
+
+            // IS_TERMS_ACCEPT defaults to false, so on a fresh install the user goes to
+            // DisclosurActivity first.
+            if(getApplicationContext().getSharedPreferences("userPref", 0).getBoolean("IS_TERMS_ACCEPT", false)){
+                startActivity(new Intent(splashActivity, MainActivity.class));
+            }else {
+                startActivity(new Intent(splashActivity, DisclosurActivity.class));
+            }
+
+            // finish() keeps the splash out of the back stack.
+            finish();
+        }
+    }
+}

@@ -1,0 +1,1465 @@
+package com.pribeza.dotech.iwifidatamanager.iptools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.init.AdManager;
+import ads.init.SharedState;
+
+import com.pribeza.dotech.iwifidatamanager.ConnectivityReceiver;
+import com.pribeza.dotech.iwifidatamanager.R;
+
+import h.b.c.k_2;
+
+import iptools.adapter.DnsLookupAdapter;
+
+import j.a.a.p.c;
+import j.a.a.p.d;
+import j.a.a.r.e;
+import j.a.a.r.f;
+import j.a.a.r.g_2;
+import j.a.a.r.h_2;
+import j.a.a.r.i_2;
+import j.a.a.r.j_2;
+import j.a.a.r.l_2;
+import j.a.a.r.m_2;
+import j.a.a.r.n_2;
+import j.a.a.r.o_2;
+import j.a.a.r.p_2;
+import j.a.a.r.q;
+import j.a.a.r.r;
+import j.a.a.r.s;
+import j.a.a.r.t;
+import j.a.a.r.u;
+import j.a.a.r.v;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+import util.PrefsHelper;
+
+/**
+ * Screen that takes a host name and a record type, queries that record type for the host, and
+ * lists each record's toString() in a RecyclerView. A lookup starts only from the button; choosing
+ * a type in the spinner just stores it. The fields are public and are read and written both from
+ * UI callbacks and from DnsQueryTask.
+ */
+public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListener {
+    public static final int DEFAULT_VALUE;
+    public ImageView btn;
+    public Context context;
+    public String hostname;
+    public AutoCompleteTextView hostnameInput;
+    public ArrayAdapter<String> hostnameAdapter;
+    public Spinner recordTypeSpinner;
+    public String recordType;
+    public DnsLookupAdapter resultAdapter;
+    public RecyclerView resultList;
+    public TextView resultText;
+    public ArrayList<String> results;
+    public ProgressBar progressBar;
+    public TextView titleText;
+    public Toolbar toolbar;
+    public String[] recordTypes;
+
+    /**
+     * recordTypes sets the spinner entries in display order. Each entry is compared with equals()
+     * in queryRecords, so it must match a branch literal exactly, case included. An entry with no
+     * matching branch makes a lookup do nothing, and the title and list stay as they were.
+     */
+    public Dns_Lookup() {
+        this.recordTypes = new String[]{"A", "NS", "CNAME", "SOA", "PTR", "MX", "TXT", "AAAA", "DLV", "DNSKEY", "DS", "DATA", "InternetAddressRR", "NSEC", "NSEC3", "NSEC3PARAM", "OPENPGPKEY", "OPT", "RRSIG", "SRV", "TLSA", "UNKNOWN"};
+    }
+
+    /**
+     * Picks the branch whose literal equals recordType and posts a Runnable that sets the title,
+     * queries str for that record class and shows the results. It is called from
+     * DnsQueryTask.doInBackground, but the query runs inside runOnUiThread, so it runs on the UI
+     * thread. This method returns as soon as the Runnable is posted. If recordType is still null,
+     * equals() throws and the outer catch only prints the trace.
+     */
+    public void queryRecords(String str) {
+        try {
+            if (this.recordType.equals("NS")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The title is set before the query, so it shows the chosen type even
+                            // when the query then throws.
+                            Dns_Lookup.this.titleText.setText("Type: NS");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, j_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                // This is a raw Set, so each element is cast to j_2 below. The
+                                // later branches declare typed sets instead.
+                                Set set = result.c;
+                                // An empty answer first installs a one-line placeholder list. The
+                                // code below either replaces it through the retry or leaves it as
+                                // the shown result.
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Iterator it = set.iterator();
+                                    while (it.hasNext()) {
+                                        j_2 record = (j_2) it.next();
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www.".toLowerCase())) {
+                                    // Retry the lookup without the "www." prefix
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<j_2> retrySet = retryResult.c;
+                                    // Only the retry answer decides the list; the placeholder from
+                                    // the first answer is replaced in both cases.
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (j_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                    if (Dns_Lookup.this.results.size() == 0) {
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    }
+                                }
+                                // At this point results always holds at least one line: either the
+                                // records or the placeholder text.
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (this.recordType.equals("A")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Same order as the NS branch: set the title, query, build the list or
+                            // the placeholder, then show it.
+                            Dns_Lookup.this.titleText.setText("Type: A");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, j.a.a.r.a.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<j.a.a.r.a> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (j.a.a.r.a record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.a.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<j.a.a.r.a> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (j.a.a.r.a record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                // After the if/else above, results is never empty here either, so
+                                // no separate size check follows.
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("CNAME")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: CNAME");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, j.a.a.r.c.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<j.a.a.r.c> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (j.a.a.r.c record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.c.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<j.a.a.r.c> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (j.a.a.r.c record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("SOA")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: SOA");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, r.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<r> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (r record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), r.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<r> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (r record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("PTR")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: PTR");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, p_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<p_2> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (p_2 record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), p_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<p_2> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (p_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("MX")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: MX");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, i_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<i_2> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (i_2 record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), i_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<i_2> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (i_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("TXT")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: TXT");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, u.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<u> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (u record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), u.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<u> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (u record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("AAAA")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: AAAA");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, j.a.a.r.b.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<j.a.a.r.b> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (j.a.a.r.b record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.b.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<j.a.a.r.b> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (j.a.a.r.b record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("DLV")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: DLV");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, j.a.a.r.d.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Iterator it = set.iterator();
+                                    while (it.hasNext()) {
+                                        // Only toString() is used on the record, so holding it as
+                                        // f instead of j.a.a.r.d changes nothing in the text
+                                        // shown.
+                                        f record = (j.a.a.r.d) it.next();
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.d.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Iterator it = retrySet.iterator();
+                                        while (it.hasNext()) {
+                                            f record = (j.a.a.r.d) it.next();
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("DNAME")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: DNAME");
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("DNSKEY")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: DNSKEY");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, e.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<e> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (e record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), e.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<e> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (e record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("DS")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: DS");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, f.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<f> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (f record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), f.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<f> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (f record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("DATA")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: DATA");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, g_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<g_2> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (g_2 record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), g_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<g_2> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (g_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("DelegatingDnssecRR")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: DelegatingDnssecRR");
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("InternetAddressRR")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: InternetAddressRR");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, h_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<h_2> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (h_2 record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), h_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<h_2> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (h_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("NSEC")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: NSEC");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, m_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<m_2> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (m_2 record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), m_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<m_2> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (m_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("NSEC3")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: NSEC3");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, j.a.a.r.k_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<j.a.a.r.k_2> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (j.a.a.r.k_2 record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.k_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<j.a.a.r.k_2> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (j.a.a.r.k_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("NSEC3PARAM")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: NSEC3PARAM");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, l_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<l_2> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (l_2 record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), l_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<l_2> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (l_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("OPENPGPKEY")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: OPENPGPKEY");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, n_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<n_2> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (n_2 record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), n_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<n_2> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (n_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("OPT")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: OPT");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, o_2.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<o_2> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (o_2 record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), o_2.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<o_2> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (o_2 record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("RRSIG")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: RRSIG");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, q.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<q> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (q record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), q.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<q> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (q record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("SRV")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: SRV");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, s.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<s> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (s record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), s.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<s> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (s record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("TLSA")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: TLSA");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, t.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<t> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (t record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), t.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<t> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (t record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (this.recordType.equals("UNKNOWN")) {
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Dns_Lookup.this.titleText.setText("Type: UNKNOWN");
+                            try {
+                                c resolver = j.a.a.p.a.e;
+                                d result = resolver.b(str, v.class);
+                                result.b();
+                                result.a();
+                                result.a();
+                                Set<v> set = result.c;
+                                if (set.size() == 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    Dns_Lookup.this.results.add("Sorry no record found!");
+                                }
+                                if (set.size() != 0) {
+                                    Dns_Lookup.this.results = new ArrayList<>();
+                                    for (v record : set) {
+                                        Dns_Lookup.this.results.add(record.toString());
+                                    }
+                                } else if (str.toLowerCase().contains("www".toLowerCase())) {
+                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), v.class);
+                                    if (!result.b()) {
+                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    }
+                                    result.a();
+                                    retryResult.a();
+                                    Set<v> retrySet = retryResult.c;
+                                    if (retrySet.size() == 0) {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        Dns_Lookup.this.results.add("Sorry no record found!");
+                                    } else {
+                                        Dns_Lookup.this.results = new ArrayList<>();
+                                        for (v record : retrySet) {
+                                            Dns_Lookup.this.results.add(record.toString());
+                                        }
+                                    }
+                                }
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } catch (Exception e3) {
+            try {
+                e3.printStackTrace();
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * A null argument only writes "Type Not Found" to resultText and leaves the list alone.
+     * Otherwise a new DnsLookupAdapter is built from the results field, not from arrayList. Every
+     * caller here passes that same field, so the two are the same list. The call replaces the
+     * RecyclerView's adapter, so it has to run on the UI thread; all callers here do that.
+     */
+    public void showResults(ArrayList<String> arrayList) {
+        if (arrayList == null) {
+            this.resultText.setText("Type Not Found");
+            return;
+        }
+        // A fresh adapter is made for each result set. Any earlier adapter keeps its own list and
+        // is simply dropped.
+        this.resultAdapter = new DnsLookupAdapter(this.context, this.results);
+        this.resultList.setAdapter(this.resultAdapter);
+        this.resultAdapter.a_4.b();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // SharedState.status is incremented in every onCreate of this screen. From the value 3
+        // upward, pressing back first shows an interstitial, and the back action runs only from
+        // that ad's onDone callback. Below 3 the back action runs at once.
+        if (SharedState.status >= 3) {
+            AdManager.adLoader.showInterstitialAd(this, new SharedState.Callback() {
+                @Override
+                public void onDone() {
+                    // The call is made through Dns_Lookup.super because it runs from an anonymous
+                    // callback class.
+                    Dns_Lookup.super.e_3.a();
+                }
+            });
+        } else {
+            super.e_3.a();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_dns_lookup);
+        // All setup after setContentView sits in one try. A failure stops the remaining steps,
+        // leaving later views unbound and possibly the button without a listener, and only a stack
+        // trace is printed.
+        try {
+            this.context = this;
+            this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
+            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.startAppBanner);
+            AdManager.adLoader.addStartAppBanner(this, relativeLayout);
+            // A non-null empty list from the start, so results is never null before the first
+            // lookup.
+            this.results = new ArrayList<>();
+            this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+            TextView textView = (TextView) findViewById(R.id.toolbarText);
+            this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
+            this.toolbar.setNavigationIcon(R.drawable.ic_back);
+            AdManager.adLoader.showBannerAd(this);
+            // This counter feeds the interstitial threshold checked in onBackPressed.
+            SharedState.status++;
+            G(this.toolbar);
+            A().o(true);
+            A().w("");
+            this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Dns_Lookup.this.onBackPressed();
+                }
+            });
+            this.hostnameInput = (AutoCompleteTextView) findViewById(R.id.hostTxt);
+            // Suggestions come from the stored history. When that returns null, no suggestion
+            // adapter exists until a new host is saved from the button handler.
+            String[] history = PrefsHelper.getHistory(this);
+            if (history != null) {
+                this.hostnameAdapter = new ArrayAdapter<>(this.context, R.layout.spinner_item, history);
+                this.hostnameInput.setAdapter(this.hostnameAdapter);
+            }
+            this.recordTypeSpinner = (Spinner) findViewById(R.id.spinner);
+            this.recordTypeSpinner.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+            this.btn = (ImageView) findViewById(R.id.btn);
+            this.resultText = (TextView) findViewById(R.id.tvResult);
+            this.titleText = (TextView) findViewById(R.id.tvTitle);
+            this.resultList = (RecyclerView) findViewById(R.id.listView);
+            this.resultList.setLayoutManager(new LinearLayoutManager(1, false));
+            // The same item layout is used for the closed spinner and for its drop-down rows.
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, this.recordTypes);
+            arrayAdapter.setDropDownViewResource(R.layout.spinner_item);
+            this.recordTypeSpinner.setAdapter(arrayAdapter);
+            // recordType stays null until the first onItemSelected call arrives for the spinner.
+            this.recordTypeSpinner.setOnItemSelectedListener(this);
+            this.btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // With no connection, only a toast is shown; nothing is saved or queried.
+                    if (ConnectivityReceiver.isConnected()) {
+                        ((InputMethodManager) Dns_Lookup.this.context.getSystemService("input_method")).hideSoftInputFromWindow(Dns_Lookup.this.hostnameInput.getWindowToken(), 0);
+                        // The earlier text result is cleared before each new attempt; the list is
+                        // replaced only when results arrive.
+                        Dns_Lookup.this.resultText.setText("");
+                        Dns_Lookup.this.hostname = Dns_Lookup.this.hostnameInput.getText().toString();
+                        Activity activity = (Activity) Dns_Lookup.this.context;
+                        String host = Dns_Lookup.this.hostname;
+                        // Append the host to the comma-separated lookup history if it is not stored yet
+                        String savedHosts = PrefsHelper.getValue(activity, null, "dns");
+                        boolean added = false;
+                        // The "already stored" test is a substring match on the whole stored
+                        // string, so "a.com" is not added once "ba.com" is stored. A new host is
+                        // joined with a comma: stored "x.com" plus "y.org" becomes "x.com,y.org".
+                        // This happens before the WEB_URL check below, so a name later rejected as
+                        // invalid is still stored.
+                        if (savedHosts == null || savedHosts.isEmpty() || !savedHosts.contains(host)) {
+                            PrefsHelper.putValue(activity, savedHosts != null ? savedHosts + "," + host : host, "dns");
+                            added = true;
+                        }
+                        if (added) {
+                            String newHost = Dns_Lookup.this.hostname;
+                            if (newHost != null) {
+                                // If a suggestion adapter exists, the new host is added to it. If
+                                // none exists yet, one is built from the freshly stored history
+                                // instead.
+                                ArrayAdapter<String> adapter = Dns_Lookup.this.hostnameAdapter;
+                                if (adapter != null) {
+                                    adapter.add(newHost);
+                                    Dns_Lookup.this.hostnameAdapter.notifyDataSetChanged();
+                                } else {
+                                    String[] entries = PrefsHelper.getHistory((Activity) Dns_Lookup.this.context);
+                                    if (entries != null) {
+                                        Dns_Lookup.this.hostnameAdapter = new ArrayAdapter<>(Dns_Lookup.this.context, R.layout.spinner_item, entries);
+                                        Dns_Lookup.this.hostnameInput.setAdapter(Dns_Lookup.this.hostnameAdapter);
+                                    }
+                                }
+                            }
+                        }
+                        // onClick already runs on the UI thread, so runOnUiThread executes this
+                        // Runnable at once, before onClick returns. The host is read again from
+                        // the input field here. Patterns.WEB_URL accepts a bare domain such as
+                        // "example.com" as well as a full URL.
+                        Dns_Lookup.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Dns_Lookup.this.hostname = Dns_Lookup.this.hostnameInput.getText().toString();
+                                if (Patterns.WEB_URL.matcher(Dns_Lookup.this.hostname).matches()) {
+                                    // On THREAD_POOL_EXECUTOR, several taps can run tasks side by
+                                    // side. They all write the same results field, and whichever
+                                    // Runnable runs last decides what is shown.
+                                    new DnsQueryTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                } else {
+                                    // 0 is the value of Toast.LENGTH_SHORT.
+                                    Toast.makeText(Dns_Lookup.this.context, "Invalid URL or Domain", 0).show();
+                                }
+                            }
+                        });
+                        return;
+                    }
+                    // Reached only when there is no connection, because the connected path returns
+                    // above.
+                    Toast.makeText(Dns_Lookup.this.context, "No Internet Connection", 0).show();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        try {
+            // Stores the text of the chosen entry, which must equal one of the literals in
+            // queryRecords. Nothing is queried until the button is pressed.
+            this.recordType = adapterView.getItemAtPosition(i).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    /**
+     * Runs one lookup for the current hostname and recordType fields. The fields are read when the
+     * work runs, not when the task is created.
+     */
+    public class DnsQueryTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        public Void doInBackground(Void... voids) {
+            try {
+                // queryRecords returns as soon as it has posted its Runnable. So this returns
+                // quickly, and onPostExecute can hide the progress bar before the results appear.
+                Dns_Lookup.this.queryRecords(Dns_Lookup.this.hostname);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            try {
+                // The progress bar is hidden whether or not the lookup produced results.
+                Dns_Lookup.this.progressBar.setVisibility(View.GONE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            try {
+                // This runs on the UI thread before doInBackground. A fresh empty list replaces
+                // the field, while the adapter currently shown keeps its old list until
+                // showResults builds a new one.
+                Dns_Lookup.this.results = new ArrayList<>();
+                Dns_Lookup.this.progressBar.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+}

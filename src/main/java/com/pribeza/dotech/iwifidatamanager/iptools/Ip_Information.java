@@ -1,0 +1,470 @@
+package com.pribeza.dotech.iwifidatamanager.iptools;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.pribeza.dotech.iwifidatamanager.ConnectivityReceiver;
+import com.pribeza.dotech.iwifidatamanager.R;
+import com.pribeza.dotech.iwifidatamanager.view.Custom_ProgressBar;
+
+import h.b.c.k_2;
+
+import app.web.fetch.PageFetcher;
+import app.wifi.WifiApiService;
+import app.wifi.WifiInfoResponse;
+import ads.init.AdManager;
+import ads.init.SharedState;
+import app.wifi.core.util.dialog.PermissionOkListener;
+
+import java.io.IOException;
+
+import m.a0;
+import m.c0;
+
+import o.b.f.c;
+
+import p.h_2;
+import p.p_2;
+import p.q;
+
+/**
+ * Screen that looks up the device's public address and then asks ip-api.com for information about
+ * it. Refresh and share come from the options menu.
+ */
+public class Ip_Information extends k_2 {
+    public TextView ipView;
+    public TextView orgView;
+    public TextView signalView;
+    public TextView speedView;
+    public TextView frequencyView;
+    public TextView timeZoneView;
+    public TextView coordinatesView;
+    public TextView ssidView;
+    public TextView hostView;
+    public TextView internalIpView;
+    public TextView macView;
+    public TextView broadcastView;
+    public TextView maskView;
+    public TextView gatewayView;
+    public TextView dns1View;
+    public TextView dns2View;
+    public TextView localhostView;
+    public TextView bssidView;
+    public TextView leaseView;
+    public TextView serverView;
+    public TextView connectionTypeView;
+    public TextView typeView;
+    public TextView networkIdView;
+    public Custom_ProgressBar progressBar;
+    public Context context;
+    public AlertDialog permissionDialog;
+    public WifiManager wifiManager;
+    public MenuItem refreshItem;
+    public String shareText;
+    public String ip;
+    public String internalIp;
+    public String signalStrength;
+    public String speed;
+    public String macAddress;
+    public String ssid;
+    public String broadcastAddress;
+    public String mask;
+    public String gateway;
+    public String dns1;
+    public String type;
+    public String connectionType;
+    public String localhost;
+    public String bssid;
+    public String frequency;
+    public String leaseDuration;
+    public String serverAddress;
+    public String dns2;
+    public String networkId;
+    public TextView cityView;
+    public TextView regionView;
+    public TextView countryView;
+    public PublicIpTask ipTask;
+    public static Toolbar toolbar;
+    public TextView toolbarTextView;
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.ip_information_activity);
+        context = this;
+        AdManager.instance.showBannerAd(this);
+        AdManager.instance.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
+        // Counts this screen toward the threshold checked in onBackPressed.
+        SharedState.status++;
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbarTextView = (TextView) findViewById(R.id.toolbarText);
+        toolbar.setNavigationIcon((int) R.drawable.ic_back);
+        G(toolbar);
+        A().o(true);
+        A().w("");
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Ip_Information.this.onBackPressed();
+            }
+        });
+        this.progressBar = (Custom_ProgressBar) findViewById(R.id.progressbbar);
+        this.ipView = (TextView) findViewById(R.id.ip);
+        this.orgView = (TextView) findViewById(R.id.txtOrg);
+        this.signalView = (TextView) findViewById(R.id.txtSignal);
+        this.speedView = (TextView) findViewById(R.id.txtSpeed);
+        this.cityView = (TextView) findViewById(R.id.txtCity);
+        this.regionView = (TextView) findViewById(R.id.txtRegion);
+        this.countryView = (TextView) findViewById(R.id.txtCountry);
+        this.timeZoneView = (TextView) findViewById(R.id.txtTimeZone);
+        this.coordinatesView = (TextView) findViewById(R.id.txtCoordinates);
+        this.ssidView = (TextView) findViewById(R.id.txtSSID);
+        this.hostView = (TextView) findViewById(R.id.txtHost);
+        this.internalIpView = (TextView) findViewById(R.id.txtInternalIp);
+        this.macView = (TextView) findViewById(R.id.txtMacAd);
+        this.broadcastView = (TextView) findViewById(R.id.txtBroadcast);
+        this.maskView = (TextView) findViewById(R.id.txtMask);
+        this.gatewayView = (TextView) findViewById(R.id.txtGateway);
+        this.dns1View = (TextView) findViewById(R.id.txtDnso);
+        this.dns2View = (TextView) findViewById(R.id.txtDnst);
+        this.localhostView = (TextView) findViewById(R.id.txtLocalhost);
+        this.frequencyView = (TextView) findViewById(R.id.txtFrequency);
+        this.bssidView = (TextView) findViewById(R.id.txtBssid);
+        this.leaseView = (TextView) findViewById(R.id.txtLeasae);
+        this.serverView = (TextView) findViewById(R.id.txtServerAd);
+        this.connectionTypeView = (TextView) findViewById(R.id.txtConnectionType);
+        this.typeView = (TextView) findViewById(R.id.txttype);
+        this.networkIdView = (TextView) findViewById(R.id.txtnid);
+        // The WifiManager comes from the application context rather than from this activity.
+        this.wifiManager = (WifiManager) this.context.getApplicationContext().getSystemService("wifi");
+    }
+
+    /**
+     * From a SharedState.status of 3 on, leaving waits for the interstitial callback.
+     */
+    public void onBackPressed() {
+        if (SharedState.status >= 3) {
+            AdManager.instance.showInterstitialAd(this, new SharedState.Callback() {
+                public void onDone() {
+                    Ip_Information.this.e_3.a();
+                }
+            });
+        } else {
+            this.e_3.a();
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.ipinfo_menu, menu);
+        this.refreshItem = menu.findItem(R.id.ip_refresh);
+        // The first lookup starts here rather than in onCreate because onPreExecute disables
+        // refreshItem, which is only assigned just above. A null item would be caught there, and
+        // refresh would stay enabled during the lookup.
+        refreshInfo();
+        return true;
+    }
+
+    public final void refreshInfo() {
+        boolean connected = ConnectivityReceiver.isConnected();
+        if (connected) {
+            if (connected) {
+                if (toolbar != null) {
+                    this.toolbarTextView.setText("IP Information");
+                }
+                this.ipTask = new PublicIpTask();
+                this.ipTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
+            } else {
+                Toast.makeText(this.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
+                try {
+                    if (toolbar != null) {
+                        this.toolbarTextView.setText("IP Information");
+                    }
+                    this.orgView.setText("N/A");
+                    this.ipView.setText("N/A");
+                    this.cityView.setText("N/A");
+                    this.regionView.setText("N/A");
+                    this.countryView.setText("N/A");
+                    this.timeZoneView.setText("N/A");
+                    this.hostView.setText("N/A");
+                    this.ipView.setText("N/A");
+                    this.signalView.setText("N/A");
+                    this.speedView.setText("N/A");
+                    this.ssidView.setText("N/A");
+                    this.hostView.setText("N/A");
+                    this.internalIpView.setText("N/A");
+                    this.macView.setText("N/A");
+                    this.broadcastView.setText("N/A");
+                    this.maskView.setText("N/A");
+                    this.gatewayView.setText("N/A");
+                    this.dns1View.setText("N/A");
+                    this.dns2View.setText("N/A");
+                    this.leaseView.setText("N/A");
+                    this.bssidView.setText("N/A");
+                    this.serverView.setText("N/A");
+                    this.typeView.setText("N/A");
+                    this.localhostView.setText("N/A");
+                    this.frequencyView.setText("N/A");
+                    this.networkIdView.setText("N/A");
+                    this.coordinatesView.setText("Latitude: " + 0.0d + "\nLongitude: " + 0.0d);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return;
+        }
+        // Offline: only a toast is shown, and the fields keep whatever they showed before.
+        Toast.makeText(this.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
+    }
+
+
+    /**
+     * Fetches the public address into address, then hands it to fetchGeoInfo on the main thread.
+     */
+    public class PublicIpTask extends AsyncTask {
+        public String address = "";
+
+        PublicIpTask() {
+        }
+
+        public Object doInBackground(Object[] params) {
+            try {
+                a0 client = new a0();
+                c0.a requestBuilder = new c0.a();
+                // First source: the trimmed response body is taken as the address.
+                requestBuilder.e("https://api.ipify.org/");
+                address = ((m.k0.f.e) client.b(requestBuilder.a())).f().g.G().trim();
+            } catch (Exception e) {
+                // First service failed: fall back to a second lookup service
+                try {
+                    // Second source is read as a page, and the trimmed text of its body element
+                    // becomes the address.
+                    c connection = (c) PageFetcher.connect("http://checkip.amazonaws.com/");
+                    connection.c(true);
+                    address = connection.b().P("body").e().trim();
+                } catch (IOException e2) {
+                    // An IO failure leaves address empty, and onPostExecute still passes "" on to
+                    // fetchGeoInfo.
+                    address = "";
+                    e2.printStackTrace();
+                } catch (Throwable e2) {
+                    e2.printStackTrace();
+                    return Boolean.FALSE;
+                }
+            }
+            // The result is always FALSE. onPostExecute reads only address, not the result.
+            return Boolean.FALSE;
+        }
+
+        public void onPostExecute(Object result) {
+            Boolean bool = (Boolean) result;
+            try {
+                Ip_Information.this.getClass();
+                // Runs on the main thread. The progress bar is hidden right after the geo request
+                // is queued, not when it answers.
+                fetchGeoInfo(address);
+                progressBar.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        public void onPreExecute() {
+            try {
+                Ip_Information.this.refreshItem.setEnabled(false);
+                Ip_Information.this.refreshItem.setIcon(R.drawable.ic_clear);
+                super.onPreExecute();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Shown even when disabling the refresh item threw above.
+            progressBar.setVisibility(0);
+        }
+    }
+
+    /**
+     * Queues an asynchronous request to "json/" under the ip-api.com base URL. str is captured so
+     * the callback can store it in ip.
+     */
+    public void fetchGeoInfo(final String str) {
+        q.b builder = new q.b();
+        builder.b("http://ip-api.com/");
+        builder.a(h_2.d());
+        WifiApiService wifiApiService = builder.c().b(WifiApiService.class);
+        try {
+            wifiApiService.fetchInfo("json/").z(new p.d<WifiInfoResponse>() {
+                // The address from the task is stored in ip before the body is touched, so the
+                // share text can still carry it.
+                public void a(p.b<WifiInfoResponse> call, p_2<WifiInfoResponse> response) {
+                    try {
+                        Ip_Information.this.ip = str;
+                        response.a.getClass();
+                        // The response body is never used; this path always ends in the catch below
+                        throw null;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+
+                // Failure callback. Only this path turns the refresh item back on and hides the
+                // progress bar.
+                public void b(p.b<WifiInfoResponse> call, Throwable th) {
+                    refreshItem.setEnabled(true);
+                    refreshItem.setIcon(R.drawable.ic_refresh);
+                    progressBar.setVisibility(8);
+                    th.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.ip_refresh:
+                try {
+                    // A tap is ignored while the item is disabled, that is, from the start of a
+                    // lookup until the failure callback re-enables it.
+                    if (this.refreshItem.isEnabled()) {
+                        refreshInfo();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            case R.id.ip_share:
+                try {
+                    // StringBuilder appends a null field as the text "null". Country, time zone,
+                    // region, city, latitude and longitude therefore always read "null", and any
+                    // field never assigned does too.
+                    StringBuilder stringBuilder3 = new StringBuilder();
+                    stringBuilder3.append("IP Tools \nIP: ");
+                    stringBuilder3.append(this.ip);
+                    stringBuilder3.append("\nSpeed: ");
+                    stringBuilder3.append(this.speed);
+                    stringBuilder3.append("\nFrequency: ");
+                    stringBuilder3.append(this.frequency);
+                    stringBuilder3.append("\nConnection Type: ");
+                    stringBuilder3.append(this.connectionType);
+                    stringBuilder3.append("\nInternal IP: ");
+                    stringBuilder3.append(this.internalIp);
+                    stringBuilder3.append("\nMAC Address: ");
+                    stringBuilder3.append(this.macAddress);
+                    stringBuilder3.append("\nSignal: ");
+                    stringBuilder3.append(this.signalStrength);
+                    stringBuilder3.append("\nHost: ");
+                    stringBuilder3.append(this.ip);
+                    stringBuilder3.append("\nCountry: ");
+                    stringBuilder3.append((String) null);
+                    stringBuilder3.append("\nTimeZone: ");
+                    stringBuilder3.append((String) null);
+                    stringBuilder3.append("\nRegion: ");
+                    stringBuilder3.append((String) null);
+                    stringBuilder3.append("\nCity: ");
+                    stringBuilder3.append((String) null);
+                    stringBuilder3.append("\nCoordinates: ");
+                    stringBuilder3.append(this.connectionType);
+                    stringBuilder3.append("\nLatitude: ");
+                    stringBuilder3.append((String) null);
+                    stringBuilder3.append("\nLongitude: ");
+                    stringBuilder3.append((String) null);
+                    stringBuilder3.append("\nSSID: ");
+                    stringBuilder3.append(this.ssid);
+                    stringBuilder3.append("\nBSSID: ");
+                    stringBuilder3.append(this.bssid);
+                    stringBuilder3.append("\nLease Duration: ");
+                    stringBuilder3.append(this.leaseDuration);
+                    stringBuilder3.append("\nSerer Address: ");
+                    stringBuilder3.append(this.serverAddress);
+                    stringBuilder3.append("\nBroadcast Address: ");
+                    stringBuilder3.append(this.broadcastAddress);
+                    stringBuilder3.append("\nDNS (1) Address: ");
+                    stringBuilder3.append(this.dns1);
+                    stringBuilder3.append("\nDNS (2) Address: ");
+                    stringBuilder3.append(this.dns2);
+                    stringBuilder3.append("\nMask: ");
+                    stringBuilder3.append(this.mask);
+                    stringBuilder3.append("\nGateway: ");
+                    stringBuilder3.append(this.gateway);
+                    stringBuilder3.append("\nLocalhost: ");
+                    stringBuilder3.append(this.localhost);
+                    stringBuilder3.append("\nType: ");
+                    stringBuilder3.append(this.type);
+                    stringBuilder3.append("\nNetwork ID: ");
+                    stringBuilder3.append(this.networkId);
+                    stringBuilder3.append("\n\n\nAwesome app IP Network Tool\nIts Helpful us for networking i think you also like this app. https://play.google.com/store/apps/details?id=");
+                    stringBuilder3.append(getPackageName());
+                    this.shareText = stringBuilder3.toString();
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.TEXT", this.shareText);
+                    // A negative request code means no result comes back to onActivityResult.
+                    startActivityForResult(Intent.createChooser(intent, "Share via"), -1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        try {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            // 112 is the same code used when re-requesting below, so a repeated denial comes back
+            // through this method.
+            if (requestCode == 112) {
+                int length = permissions.length;
+                boolean shouldRetry = false;
+                int index = 0;
+                while (index < length) {
+                    String permission = permissions[index];
+                    // -1 is PackageManager.PERMISSION_DENIED.
+                    if (grantResults[index] == -1) {
+                        // Below API 23, or when no rationale should be shown, the user can only
+                        // enable the permission in settings. A non-cancelable dialog says so and
+                        // scanning stops. Other denials only mark the request for a retry.
+                        if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(permission)) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                            builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("OK", new PermissionOkListener(this));
+                            this.permissionDialog = builder.show();
+                            break;
+                        }
+                        // Earlier denials may already have set this before a later one breaks out.
+                        // In that case the dialog is shown and the request is still repeated.
+                        shouldRetry = true;
+                    }
+                    index++;
+                }
+                if (shouldRetry) {
+                    // Re-requests the whole array, including permissions already granted.
+                    h.i.b.a.d(this, permissions, 112);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,203 @@
+package com.pribeza.dotech.iwifidatamanager.whousewifiact;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteException;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.pribeza.dotech.iwifidatamanager.R;
+import com.pribeza.dotech.iwifidatamanager.iptools.Router_Page;
+import app.clicks.BackClickListener;
+import db.helper.DeviceIdHelper;
+import i.g.a.a.vendor.MacVendor;
+import i.g.a.a.wifi.WifiUtils;
+
+import java.io.IOException;
+
+/**
+ * Detail screen for one scanned host, passed in the "HOST" extra. The user can mark the host as
+ * known or unknown in DeviceIdHelper.
+ */
+public class LanHostActivity extends AppCompatActivity {
+
+    public ImageView deviceIcon;
+    public TextView deviceNameView;
+    public TextView brandView;
+    public TextView ipView;
+    public TextView macView;
+    public TextView hostNameView;
+    public WifiUtils wifiHelper;
+    /**
+     * host.vendor is shown in the MAC field and is the DeviceIdHelper key. host.mac is shown in
+     * the IP field and is compared with the gateway and local addresses.
+     */
+    public MacVendor host;
+    public Button blockWifiButton;
+    public DeviceIdHelper knownStore;
+    public String hostName = null;
+    public Button actionButton;
+
+
+    /**
+     * hostNameView is bound in onCreate, not here. Both must run before updateView, or its setText
+     * calls throw.
+     */
+    public final void bindViews() {
+        deviceIcon = (ImageView) findViewById(R.id.device_icon);
+        TextView headerView = (TextView) findViewById(R.id.header);
+        deviceNameView = (TextView) findViewById(R.id.deviceName);
+        brandView = (TextView) findViewById(R.id.brand);
+        ipView = (TextView) findViewById(R.id.ipAddress);
+        macView = (TextView) findViewById(R.id.macAddress);
+        actionButton = (Button) findViewById(R.id.button_id);
+        blockWifiButton =(Button)findViewById(R.id.block_wifi_button);
+    }
+
+    /**
+     * Order matters. The stored known/unknown state is drawn first, then the gateway and this
+     * device override it to "Known", since neither can be toggled.
+     */
+    public final void updateView() throws IOException {
+        hostName = MacVendor.getVendorName(host.vendor,LanHostActivity.this);
+        brandView.setText(hostName);
+        macView.setText(host.vendor);
+        ipView.setText(host.mac);
+        hostNameView.setText(host.deviceType);
+        deviceNameView.setText(host.deviceType);
+        deviceIcon.setImageResource(MacVendor.getDeviceIconRes(host.vendor,LanHostActivity.this));
+
+        // Same key the toggle below writes, and the list screen reads when sorting hosts.
+        if (knownStore.hasDeviceId(host.vendor)) {
+            actionButton.setBackground(getResources().getDrawable(R.drawable.known_button_background));
+            actionButton.setText("Known");
+        } else {
+            actionButton.setBackground(getResources().getDrawable(R.drawable.button_background));
+            actionButton.setText("Unknown");
+        }
+
+        blockWifiButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), Router_Page.class));
+
+            }
+        });
+
+        String ip = String.valueOf(Formatter.formatIpAddress(((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().gateway));
+        if (host.mac.equals(ip)) {
+            brandView.setText(getString(R.string.router));
+            deviceIcon.setImageResource(R.drawable.ic_router);
+            actionButton.setBackground(getResources().getDrawable(R.drawable.known_button_background));
+            actionButton.setText("Known");
+        } else {
+            // If reading the local IP fails, the vendor name set above stays on screen.
+            try {
+                if (host.mac.equals(WifiUtils.getLocalIpAddress())) {
+                    brandView.setText(getString(R.string.your_device));
+                    actionButton.setBackground(getResources().getDrawable(R.drawable.known_button_background));
+                    actionButton.setText("Known");
+                } else {
+                    brandView.setText(MacVendor.getVendorName(host.vendor, this));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+
+        // Toggling writes through to DeviceIdHelper and sets needsRefresh, so the list screen
+        // redraws when it resumes.
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The gateway and this device stay "Known" and ignore taps.
+                if (host.mac.equals(wifiHelper.getGatewayAddress())) {
+                    // Do nothing
+                } else if (host.mac.equals(WifiUtils.getLocalIpAddress())) {
+                    // Do nothing
+                } else {
+                    Wifi_Using_User_List_Activity.needsRefresh = true;
+                    if (knownStore.hasDeviceId(host.vendor)) {
+                        knownStore.deleteDeviceId(host.vendor);
+                        actionButton.setBackground(getResources().getDrawable(R.drawable.button_background));
+                        actionButton.setText("Unknown");
+                    } else {
+                        knownStore.insertDeviceId(host.vendor);
+                        actionButton.setBackground(getResources().getDrawable(R.drawable.known_button_background));
+                        actionButton.setText("Known");
+                    }
+                }
+            }
+        });
+
+        blockWifiButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), Router_Page.class));
+
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Goes through the dispatcher so registered OnBackPressedCallbacks see the event first.
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+
+            setContentView(R.layout.activity_wifiblock_select);
+
+            // Without extras, host stays null. The NullPointerException from host.vendor below
+            // lands in the outer catch and the screen keeps its empty layout.
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                wifiHelper = new WifiUtils(this.getApplicationContext());
+                host = (MacVendor) extras.get("HOST");
+            }
+
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar); 
+            toolbar.setTitle("");
+            toolbar.setNavigationIcon(R.drawable.ic_back);
+            getDelegate().setSupportActionBar(toolbar);
+
+            hostNameView = (TextView) findViewById(R.id.host_name);
+            toolbar.setNavigationOnClickListener(new BackClickListener(this));
+            knownStore = new DeviceIdHelper(this);
+            bindViews();
+
+            // A database failure here is shown as a toast, but updateView still runs and looks the
+            // name up again.
+            try {
+                hostName = MacVendor.getVendorName(host.vendor,LanHostActivity.this);
+            } catch (SQLiteException sqlex) {
+                sqlex.printStackTrace();
+                Toast.makeText(this, sqlex.toString(), Toast.LENGTH_SHORT).show();
+            }
+            updateView();
+        }catch (Exception e){
+            e.printStackTrace();
+
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+}
