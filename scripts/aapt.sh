@@ -16,6 +16,7 @@ for aar in $T/aar/*.aar; do
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+python3 scripts/jetify.py $T/classes/com/codemybrainsout/ratingdialog/*.class
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)

@@ -31,12 +31,12 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 
 object AdManager {
-    var interstitialLoaded = false
+    @JvmField var interstitialLoaded = false
 
     var bannerView: i.e.b.d.a.i_2? = null
-    var interstitialAd: i.e.b.d.a.x.a? = null
+    @JvmField var interstitialAd: i.e.b.d.a.x.a? = null
     var nativeLoader: i.e.b.d.a.f? = null
-    var nativeAd: i.e.b.d.a.z.c? = null
+    @JvmField var nativeAd: i.e.b.d.a.z.c? = null
     var nativeLoaderBuilder: i.e.b.d.a.f.a? = null
 
     var interstitialRequest: AdRequest? = null
@@ -47,6 +47,7 @@ object AdManager {
 
     object AdLoader {
 
+        @JvmStatic
         fun loadInterstitialAd(context: Context) {
             if (isNetworkAvailable(context)) {
                 try {
@@ -95,7 +96,7 @@ object AdManager {
 
         fun loadBannerAd(context: Context, adView: View) {
             try {
-                MobileAds.initialize(context, NoOpInitListenerAlt)
+                MobileAds.initialize(context, NoOpInitListener)
                 AdColonyMediationAdapter.getAppOptions().g("", true)
                 AdColonyMediationAdapter.getAppOptions().f("", "1")
                 val extras = AppLovinExtras.Builder().setMuteAudio(true).build()
@@ -115,6 +116,7 @@ object AdManager {
             }
         }
 
+        @JvmStatic
         fun addStartAppBanner(context: Context, adView: RelativeLayout) {
             val banner = Banner3D(context)
             adView.addView(banner)
@@ -181,6 +183,7 @@ object AdManager {
             return adSize
         }
 
+        @JvmStatic
         fun showBannerAd(context: Context) {
             try {
                 val activity = context as Activity
@@ -219,6 +222,7 @@ object AdManager {
 
         }
 
+        @JvmStatic
         fun loadNativeAd(
             context: Context,
             layoutId: Int,
@@ -303,12 +307,13 @@ object AdManager {
                 .isConnectedOrConnecting)
         }
 
+        @JvmStatic
         fun showInterstitialAd(
             context: Context,
             callback: SharedState.Callback
         ) {
             if (isNetworkAvailable(context)) {
-                MobileAds.initialize(context, NoOpInitListenerSecond)
+                MobileAds.initialize(context, NoOpInitListener)
                 val progressDialog = i.i.a.e(context)
                 progressDialog.e(i.i.a.e.b.SPIN_INDETERMINATE);
                 progressDialog.d("Wait a moment")
@@ -334,6 +339,7 @@ object AdManager {
                     object : i.e.b.d.a.x.b() {
                         override fun a(loadAdError: i.e.b.d.a.m_2) {
                             progressDialog.a()
+                            callback.onDone()
                         }
 
                         override fun b(interstitialAd: Any) {
@@ -345,6 +351,8 @@ object AdManager {
                             ad.e((context as Activity))
                         }
                     })
+            } else {
+                callback.onDone()
             }
         }
 

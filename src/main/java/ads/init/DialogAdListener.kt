@@ -6,6 +6,7 @@ class DialogAdListener(
 ) : i.e.b.d.a.l_2() {
     override fun b(adError: i.e.b.d.a.a) {
         progressDialog.a()
+        callback.onDone()
     }
 
     override fun d() {

@@ -10,7 +10,7 @@ public class HotspotManager {
     public String securityType = "Open";
     public Context context;
     public WifiManager wifiManager;
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
     /**
      * Set by HotspotCallback.onStarted, and null until a local-only hotspot has started.
      */
@@ -20,6 +20,6 @@ public class HotspotManager {
         this.context = context;
         // Uses the application context so the system service does not keep the activity alive.
         this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        this.prefs = context.getSharedPreferences("info.hoang8f.autoap", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences("info.hoang8f.autoap", Context.MODE_PRIVATE);
     }
 }

@@ -3,7 +3,7 @@ package app.wifi;
 import android.content.Intent;
 
 import com.pribeza.dotech.iwifidatamanager.MainActivity;
-import com.pribeza.dotech.iwifidatamanager.NetWorkInfo;
+import com.pribeza.dotech.iwifidatamanager.iptools.Ip_Information;
 
 /**
  * Runnable to open the NetworkInfo view
@@ -20,9 +20,9 @@ public class OpenNetworkInfoRunnable implements Runnable
     public void run()
     {
         try {
-            // Starts the NetWorkInfo screen from the main activity; a failed launch is logged, not
+            // Starts the Ip_Information screen from the main activity; a failed launch is logged, not
             // thrown.
-            activity.startActivity(new Intent(activity, NetWorkInfo.class));
+            activity.startActivity(new Intent(activity, Ip_Information.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import ads.init.AdLoader;
+import ads.init.AdManager.AdLoader;
 
 import com.pribeza.dotech.iwifidatamanager.R;
 import com.pribeza.dotech.iwifidatamanager.SearchingAcitivity;

@@ -1,9 +1,13 @@
 package app.wifi;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 /**
  * Declares one call that yields a WifiInfoResponse for a given SSID.
  */
 public interface WifiApiService {
-    @p.t.f
-    p.b<WifiInfoResponse> fetchInfo(@p.t.v String ssid);
+    @GET
+    Call<WifiInfoResponse> fetchInfo(@Url String ssid);
 }

@@ -45,6 +45,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.collection.ArrayMap;
@@ -55,13 +56,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.pribeza.dotech.iwifidatamanager.speedmeter.DataService;
 import com.pribeza.dotech.iwifidatamanager.speedmeter.DataUsageActivity;
-
-import h.b.i.b1;
 
 import i.e.b.d.d.m.e;
 import i.e.b.d.d.m.h_2;
@@ -90,6 +90,7 @@ import app.wifi.WifiListAdapter;
 import app.wifi.WifiNetwork;
 import app.wifi.WifiSecurity;
 import ads.init.AdManager;
+import ads.init.AdProvider;
 import ads.init.SharedState;
 import app.wifi.tools.main.speed.SpeedMonitor;
 
@@ -331,6 +332,7 @@ public class MainActivity extends AppCompatActivity {
             // titles, matching menuIcons.
             menuTitles.remove(2);
             menuTitles.add(2, "Close Wi-Fi Hotspot");
+            hotspotOn = true;
             accessNameTxt.setText(": Free WiFi Hotspot");
             accessPasswordTxt.setText(": 12345678");
             dialogLayout.setVisibility(View.VISIBLE);
@@ -343,7 +345,6 @@ public class MainActivity extends AppCompatActivity {
         } else {
             menuTitles.remove(2);
             menuTitles.add(2, "Open Wi-Fi Hotspot");
-            // Only this branch writes hotspotOn. The enabled branch leaves it as it was.
             hotspotOn = false;
             hotspotLayout.setVisibility(View.GONE);
             dialogLayout.setVisibility(View.GONE);
@@ -431,17 +432,17 @@ public class MainActivity extends AppCompatActivity {
         wifiConfig.SSID = manager.preferences.getString("ssid", "Free WiFi Hotspot");
         // Only "Open", "WPA" and "WPA2" set an auth or key bit. Any other value still gets the
         // password but no key management bit.
-        manager.security = manager.preferences.getString("security", manager.security);
-        manager.password = manager.preferences.getString("password", manager.password);
-        if (manager.security.equals("Open")) {
+        manager.securityType = manager.preferences.getString("security", manager.securityType);
+        manager.defaultPassword = manager.preferences.getString("password", manager.defaultPassword);
+        if (manager.securityType.equals("Open")) {
             wifiConfig.allowedAuthAlgorithms.set(0);
         } else {
-            if (manager.security.equals("WPA")) {
+            if (manager.securityType.equals("WPA")) {
                 wifiConfig.allowedKeyManagement.set(1);
-            } else if (manager.security.equals("WPA2")) {
+            } else if (manager.securityType.equals("WPA2")) {
                 wifiConfig.allowedKeyManagement.set(2);
             }
-            wifiConfig.preSharedKey = manager.password;
+            wifiConfig.preSharedKey = manager.defaultPassword;
         }
         // This runs for both on and off. Turning the hotspot off on these versions also leaves
         // Wi-Fi off, and closeHotspot switches it back on afterwards.
@@ -690,10 +691,9 @@ public class MainActivity extends AppCompatActivity {
                                         downSpeed = down + " B/s";
                                     } else if (down < (1024 * 1024)) {
 
-                                        // Integer division drops the fraction in the KB/s branch.
-                                        // Example: 1536 B/s shows as "1 KB/s". The MB/s branch
-                                        // divides as a double: 1572864 B/s shows as "1.5 MB/s".
-                                        downSpeed = speedFormat.format(down / 1024) + " KB/s";
+                                        // Both branches divide as doubles: 1536 B/s shows as
+                                        // "1.5 KB/s", 1572864 B/s as "1.5 MB/s".
+                                        downSpeed = speedFormat.format(down / 1024.0) + " KB/s";
                                     } else {
 
                                         downSpeed = speedFormat.format(down * 1.0 / (1024 * 1024)) + " MB/s";
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity {
 
                                         upSpeed = up + " B/s";
                                     } else if (up < (1024 * 1024)) {
-                                        upSpeed = speedFormat.format(up / 1024) + " KB/s";
+                                        upSpeed = speedFormat.format(up / 1024.0) + " KB/s";
                                     } else {
 
                                         upSpeed = speedFormat.format(up * 1.0 / (1024 * 1024)) + " MB/s";
@@ -741,9 +741,9 @@ public class MainActivity extends AppCompatActivity {
     public DecimalFormat speedFormat = new DecimalFormat("#.##");
 
     /**
-     * Returns the wlan0 hardware address as colon-separated hex. Bytes are not zero-padded;
-     * example: {0x02, 0x0A} gives "2:a". Returns "" when the interface has no hardware address.
-     * Returns null when there is no wlan0 or an exception occurs.
+     * Returns the wlan0 hardware address as colon-separated hex (see formatMac). Returns "" when
+     * the interface has no hardware address. Returns null when there is no wlan0 or an exception
+     * occurs.
      */
     public String getWifiMacAddress() {
         try {
@@ -752,16 +752,23 @@ public class MainActivity extends AppCompatActivity {
                 if (!intf.getName().equalsIgnoreCase("wlan0")) continue;
                 byte[] mac = intf.getHardwareAddress();
                 if (mac == null) return "";
-                StringBuilder buf = new StringBuilder();
-                for (byte aMac : mac) buf.append(Integer.toHexString(aMac & 0xFF) + ":");
-                if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
-
-                return buf.toString();
+                return formatMac(mac);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Colon-separated hex with each byte zero-padded: {0x02, 0x0A} gives "02:0a".
+     */
+    public static String formatMac(byte[] mac) {
+        StringBuilder buf = new StringBuilder();
+        for (byte aMac : mac) buf.append(String.format("%02x:", aMac & 0xFF));
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
+
+        return buf.toString();
     }
 
     /**
@@ -960,8 +967,7 @@ public class MainActivity extends AppCompatActivity {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
-            // A second press within 2 s shows the loaded interstitial, if any. Neither branch
-            // calls super.onBackPressed() or finish().
+            // A second press within 2 s shows the loaded interstitial, if any, and leaves the app.
             if (backPressed) {
                 AdProvider.getInstance();
                 // Show the loaded interstitial ad once, then drop it
@@ -975,6 +981,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.e(this);
                     AdManager.interstitialAd = null;
                 }
+                finish();
             } else {
                 backPressed = true;
 
@@ -995,7 +1002,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_main);
-            b1.b = true;
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             appContext = this;
             // The speed monitor and DataService are started only once, even when the activity is
             // created again.
@@ -1040,8 +1047,8 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.setAction("com.pribeza.dotech.iwifidatamanager");
             this.sendBroadcast(intent);
-            AdManager.mAdLoader.loadInterstitialAd(this);
-            AdManager.mAdLoader.showBannerAd(MainActivity.this);
+            AdManager.AdLoader.loadInterstitialAd(this);
+            AdManager.AdLoader.showBannerAd(MainActivity.this);
             hotspotWifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
             // Indices are fixed: menuIcons and the drawer click positions rely on this order, and
             // index 2 is rewritten as the hotspot state changes.
@@ -1063,7 +1070,7 @@ public class MainActivity extends AppCompatActivity {
 
             drawerList = (ListView) findViewById(R.id.lv_drawer);
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.startAppBanner);
-            AdManager.mAdLoader.addStartAppBanner(MainActivity.this, layout);
+            AdManager.AdLoader.addStartAppBanner(MainActivity.this, layout);
             drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -1141,25 +1148,25 @@ public class MainActivity extends AppCompatActivity {
                                     Context.MODE_PRIVATE);
 
                             // Rating dialog setup
-                            i.d.a.c.a builder = new i.d.a.c.a(MainActivity.this);
-                            builder.s = 1;
-                            builder.t = 4;
-                            builder.b = ratingMessage;
-                            builder.r = getResources().getDrawable(R.drawable.ic_app_logo);
-                            builder.l = R.color.black;
-                            builder.d = "Never";
-                            builder.j = R.color.colorPrimary;
-                            builder.k = R.color.colorPrimary;
-                            builder.n = R.color.colorPrimary;
-                            builder.f = "Submit Feedback";
-                            builder.i_4 = "Tell us where we can improve";
-                            builder.g = "Submit";
-                            builder.h = "Cancel";
-                            builder.m = R.color.colorAccent;
-                            builder.e = storeUrl;
-                            builder.q = new MainPreferencesListener(MainActivity.this, prefs);
+                            RatingDialog.Builder builder = new RatingDialog.Builder(MainActivity.this);
+                            builder.session(1);
+                            builder.threshold(4);
+                            builder.title(ratingMessage);
+                            builder.icon(getResources().getDrawable(R.drawable.ic_app_logo));
+                            builder.titleTextColor(R.color.black);
+                            builder.negativeButtonText("Never");
+                            builder.positiveButtonTextColor(R.color.colorPrimary);
+                            builder.negativeButtonTextColor(R.color.colorPrimary);
+                            builder.ratingBarBackgroundColor(R.color.colorPrimary);
+                            builder.formTitle("Submit Feedback");
+                            builder.formHint("Tell us where we can improve");
+                            builder.formSubmitText("Submit");
+                            builder.formCancelText("Cancel");
+                            builder.ratingBarColor(R.color.colorAccent);
+                            builder.playstoreUrl(storeUrl);
+                            builder.onRatingChanged(new MainPreferencesListener(MainActivity.this, prefs));
 
-                            i.d.a.c ratingDialog = new i.d.a.c(builder.a_4, builder);
+                            RatingDialog ratingDialog = new RatingDialog(MainActivity.this, builder);
                             // Check if the user has opted to never view the rating dialog box.
                             if (prefs.getBoolean("shownever", false)) {
                                 Toast.makeText(
@@ -1196,9 +1203,9 @@ public class MainActivity extends AppCompatActivity {
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setNavigationIcon(R.drawable.ic_menu);
             setSupportActionBar(toolbar);
-            getSupportActionBar().o(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().w("");/*set blank*/
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("");/*set blank*/
             //====================Drawer List item adding=========================//
             drawerAdapter = new DrawerAdapter(MainActivity.this, menuTitles, menuIcons);
             drawerList.setAdapter(drawerAdapter);
@@ -1370,7 +1377,7 @@ public class MainActivity extends AppCompatActivity {
                 updateHotspotState();
                 startSpeedUpdates();
 
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 wifiRecyclerView.setLayoutManager(linearLayoutManager);
                 wifiListAdapter = new WifiListAdapter(this, wifiList);
                 wifiRecyclerView.setAdapter(wifiListAdapter);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i.e.b.d.g.a.w40;
 
@@ -26,7 +26,7 @@ import ads.init.SharedState;
  * Searching screen: two self-repeating ripple loops centred on the signal_busy image, a
  * SearchAnimationRunnable 3000 ms after creation, and a native ad in fl_adplaceholder.
  */
-public class SearchingAcitivity extends k_2 {
+public class SearchingAcitivity extends AppCompatActivity {
 
     public TextView defaultText;
     public Toolbar toolbar;
@@ -55,8 +55,8 @@ public class SearchingAcitivity extends k_2 {
         defaultText = findViewById(R.id.defaultText);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        G(toolbar);
-        A().o(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The inner pulse starts at once and the outer wave 500 ms later, so the two loops are out
         // of step.
@@ -65,7 +65,7 @@ public class SearchingAcitivity extends k_2 {
         rootLayout.postDelayed(waveRunnable, 500);
 
         new Handler().postDelayed(new SearchAnimationRunnable(this), 3000);
-        AdManager.adLoader.loadNativeAd(this, R.layout.ad_unified, adPlaceholder, true);
+        AdManager.AdLoader.loadNativeAd(this, R.layout.ad_unified, adPlaceholder, true);
     }
 
 
@@ -150,26 +150,26 @@ public class SearchingAcitivity extends k_2 {
 
     @Override
     public void onBackPressed() {
-        // From the third counted screen creation on, leaving goes through an interstitial. e_3.a()
+        // From the third counted screen creation on, leaving goes through an interstitial. Leaving
         // runs in onDone, so it only happens after the ad.
         if (SharedState.status >= 3) {
-            AdManager.adLoader.showInterstitialAd(this, new SharedState.Callback() {
+            AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
                 @Override
                 public void onDone() {
-                    e_3.a();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
-            // Return so e_3.a() is not also run before the ad finishes.
+            // Return so leaving does not also happen before the ad finishes.
             return;
         }
-        e_3.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
-    public boolean E() {
-        // Routes E() through onBackPressed so the same interstitial rule applies.
+    public boolean onSupportNavigateUp() {
+        // Routes up navigation through onBackPressed so the same interstitial rule applies.
         onBackPressed();
-        return super.E();
+        return super.onSupportNavigateUp();
 
     }
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
-public class Splash_Activity extends k_2 {
+public class Splash_Activity extends AppCompatActivity {
     public Splash_Activity splashActivity;
 
     @Override

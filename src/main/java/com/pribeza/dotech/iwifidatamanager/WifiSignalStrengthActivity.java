@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i.e.b.d.g.a.w40;
 
@@ -36,7 +36,7 @@ import java.util.TimerTask;
  * Shows RSSI, link speed, IP, BSSID, frequency and channel of the current Wi-Fi connection. It
  * refreshes on connectivity broadcasts and on a 10 s timer.
  */
-public class WifiSignalStrengthActivity extends k_2 {
+public class WifiSignalStrengthActivity extends AppCompatActivity {
 
 
     public TextView progressText;
@@ -64,14 +64,14 @@ public class WifiSignalStrengthActivity extends k_2 {
         setContentView(R.layout.activity_wifi_signal_strength);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        G(toolbar);
-        A().o(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         connectivityReceiver = new ConnectivityReceiver2();
         // Registered here and unregistered in onDestroy with the same receiver instance.
-        h.q.a.a.a(this).b(connectivityReceiver, intentFilter);
+        registerReceiver(connectivityReceiver, intentFilter);
         // Shares the counter that gates the interstitial in onBackPressed.
         SharedState.status++;
 
@@ -107,7 +107,7 @@ public class WifiSignalStrengthActivity extends k_2 {
             }
         }, 0, 10000);
 
-    AdManager.adLoader.loadNativeAd(this, R.layout.ad_unified, adPlaceholder, true);
+    AdManager.AdLoader.loadNativeAd(this, R.layout.ad_unified, adPlaceholder, true);
 }
 
     /**
@@ -285,17 +285,17 @@ public class WifiSignalStrengthActivity extends k_2 {
             case 5620:
                 return 124;
             case 5630:
-                return 128;
+                return 126;
             case 5640:
                 return 128;
             case 5660:
                 return 132;
             case 5670:
-                return 136;
+                return 134;
             case 5680:
                 return 136;
             case 5690:
-                return 140;
+                return 138;
             case 5700:
                 return 140;
             case 5710:
@@ -327,7 +327,7 @@ public class WifiSignalStrengthActivity extends k_2 {
         // Wrapped so that an exception from unregistering or cancelling still lets
         // super.onDestroy() run.
         try {
-            h.q.a.a.a(this).c(connectivityReceiver);
+            unregisterReceiver(connectivityReceiver);
             timer.cancel();
             if (AdManager.nativeAd != null) {
                 // Release the loaded native ad
@@ -350,30 +350,30 @@ public class WifiSignalStrengthActivity extends k_2 {
             // Cancelled first so no further updates are posted while the ad or exit runs. A second
             // cancel in onDestroy has no effect.
             timer.cancel();
-            // Same gate as the searching screen: from status 3 on, e_3.a() waits for the
+            // Same gate as the searching screen: from status 3 on, leaving waits for the
             // interstitial's onDone.
             if (SharedState.status >= 3) {
-                AdManager.adLoader.showInterstitialAd(this, new SharedState.Callback() {
+                AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
                     @Override
                     public void onDone() {
-                        e_3.a();
+                        getOnBackPressedDispatcher().onBackPressed();
                     }
                 });
                 return;
             }
-            e_3.a();
+            getOnBackPressedDispatcher().onBackPressed();
         } catch (Exception e) {
-            e_3.a();
+            getOnBackPressedDispatcher().onBackPressed();
             e.printStackTrace();
         }
     }
 
     @Override
-    public boolean E() {
-        // Routes E() through onBackPressed, so the timer is cancelled and the same ad rule
+    public boolean onSupportNavigateUp() {
+        // Routes up navigation through onBackPressed, so the timer is cancelled and the same ad rule
         // applies.
         onBackPressed();
-        return super.E();
+        return super.onSupportNavigateUp();
 
     }
 

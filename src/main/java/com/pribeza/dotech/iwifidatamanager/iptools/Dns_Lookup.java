@@ -28,29 +28,36 @@ import ads.init.SharedState;
 import com.pribeza.dotech.iwifidatamanager.ConnectivityReceiver;
 import com.pribeza.dotech.iwifidatamanager.R;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import iptools.adapter.DnsLookupAdapter;
 
-import j.a.a.p.c;
-import j.a.a.p.d;
-import j.a.a.r.e;
-import j.a.a.r.f;
-import j.a.a.r.g_2;
-import j.a.a.r.h_2;
-import j.a.a.r.i_2;
-import j.a.a.r.j_2;
-import j.a.a.r.l_2;
-import j.a.a.r.m_2;
-import j.a.a.r.n_2;
-import j.a.a.r.o_2;
-import j.a.a.r.p_2;
-import j.a.a.r.q;
-import j.a.a.r.r;
-import j.a.a.r.s;
-import j.a.a.r.t;
-import j.a.a.r.u;
-import j.a.a.r.v;
+import de.measite.minidns.DNSMessage;
+import de.measite.minidns.hla.DnssecResolverApi;
+import de.measite.minidns.hla.ResolverApi;
+import de.measite.minidns.hla.ResolverResult;
+import de.measite.minidns.record.A;
+import de.measite.minidns.record.AAAA;
+import de.measite.minidns.record.CNAME;
+import de.measite.minidns.record.DLV;
+import de.measite.minidns.record.DNSKEY;
+import de.measite.minidns.record.DS;
+import de.measite.minidns.record.Data;
+import de.measite.minidns.record.InternetAddressRR;
+import de.measite.minidns.record.MX;
+import de.measite.minidns.record.NS;
+import de.measite.minidns.record.NSEC3;
+import de.measite.minidns.record.NSEC3PARAM;
+import de.measite.minidns.record.NSEC;
+import de.measite.minidns.record.OPENPGPKEY;
+import de.measite.minidns.record.OPT;
+import de.measite.minidns.record.PTR;
+import de.measite.minidns.record.RRSIG;
+import de.measite.minidns.record.SOA;
+import de.measite.minidns.record.SRV;
+import de.measite.minidns.record.TLSA;
+import de.measite.minidns.record.TXT;
+import de.measite.minidns.record.UNKNOWN;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,7 +71,7 @@ import util.PrefsHelper;
  * a type in the spinner just stores it. The fields are public and are read and written both from
  * UI callbacks and from DnsQueryTask.
  */
-public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListener {
+public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     public static final int DEFAULT_VALUE;
     public ImageView btn;
     public Context context;
@@ -109,14 +116,14 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                             // when the query then throws.
                             Dns_Lookup.this.titleText.setText("Type: NS");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, j_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                // This is a raw Set, so each element is cast to j_2 below. The
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, NS.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                // This is a raw Set, so each element is cast to NS below. The
                                 // later branches declare typed sets instead.
-                                Set set = result.c;
+                                Set set = result.getAnswers();
                                 // An empty answer first installs a one-line placeholder list. The
                                 // code below either replaces it through the retry or leaves it as
                                 // the shown result.
@@ -128,18 +135,18 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Iterator it = set.iterator();
                                     while (it.hasNext()) {
-                                        j_2 record = (j_2) it.next();
+                                        NS record = (NS) it.next();
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www.".toLowerCase())) {
                                     // Retry the lookup without the "www." prefix
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), NS.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<j_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<NS> retrySet = retryResult.getAnswers();
                                     // Only the retry answer decides the list; the placeholder from
                                     // the first answer is replaced in both cases.
                                     if (retrySet.size() == 0) {
@@ -147,7 +154,7 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (j_2 record : retrySet) {
+                                        for (NS record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -175,35 +182,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                             // the placeholder, then show it.
                             Dns_Lookup.this.titleText.setText("Type: A");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, j.a.a.r.a.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<j.a.a.r.a> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, A.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<A> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (j.a.a.r.a record : set) {
+                                    for (A record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.a.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), A.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<j.a.a.r.a> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<A> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (j.a.a.r.a record : retrySet) {
+                                        for (A record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -226,35 +233,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: CNAME");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, j.a.a.r.c.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<j.a.a.r.c> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, CNAME.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<CNAME> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (j.a.a.r.c record : set) {
+                                    for (CNAME record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.c.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), CNAME.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<j.a.a.r.c> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<CNAME> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (j.a.a.r.c record : retrySet) {
+                                        for (CNAME record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -275,35 +282,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: SOA");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, r.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<r> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, SOA.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<SOA> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (r record : set) {
+                                    for (SOA record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), r.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), SOA.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<r> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<SOA> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (r record : retrySet) {
+                                        for (SOA record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -324,35 +331,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: PTR");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, p_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<p_2> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, PTR.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<PTR> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (p_2 record : set) {
+                                    for (PTR record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), p_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), PTR.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<p_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<PTR> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (p_2 record : retrySet) {
+                                        for (PTR record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -373,35 +380,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: MX");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, i_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<i_2> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, MX.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<MX> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (i_2 record : set) {
+                                    for (MX record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), i_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), MX.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<i_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<MX> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (i_2 record : retrySet) {
+                                        for (MX record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -422,35 +429,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: TXT");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, u.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<u> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, TXT.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<TXT> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (u record : set) {
+                                    for (TXT record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), u.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), TXT.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<u> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<TXT> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (u record : retrySet) {
+                                        for (TXT record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -471,35 +478,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: AAAA");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, j.a.a.r.b.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<j.a.a.r.b> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, AAAA.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<AAAA> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (j.a.a.r.b record : set) {
+                                    for (AAAA record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.b.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), AAAA.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<j.a.a.r.b> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<AAAA> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (j.a.a.r.b record : retrySet) {
+                                        for (AAAA record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -520,12 +527,12 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: DLV");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, j.a.a.r.d.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, DLV.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
@@ -535,19 +542,19 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                                     Iterator it = set.iterator();
                                     while (it.hasNext()) {
                                         // Only toString() is used on the record, so holding it as
-                                        // f instead of j.a.a.r.d changes nothing in the text
+                                        // DS instead of DLV changes nothing in the text
                                         // shown.
-                                        f record = (j.a.a.r.d) it.next();
+                                        DS record = (DLV) it.next();
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.d.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), DLV.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
@@ -555,7 +562,7 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Iterator it = retrySet.iterator();
                                         while (it.hasNext()) {
-                                            f record = (j.a.a.r.d) it.next();
+                                            DS record = (DLV) it.next();
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -587,35 +594,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: DNSKEY");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, e.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<e> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, DNSKEY.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<DNSKEY> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (e record : set) {
+                                    for (DNSKEY record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), e.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), DNSKEY.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<e> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<DNSKEY> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (e record : retrySet) {
+                                        for (DNSKEY record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -636,35 +643,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: DS");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, f.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<f> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, DS.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<DS> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (f record : set) {
+                                    for (DS record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), f.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), DS.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<f> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<DS> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (f record : retrySet) {
+                                        for (DS record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -685,35 +692,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: DATA");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, g_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<g_2> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, Data.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<Data> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (g_2 record : set) {
+                                    for (Data record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), g_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), Data.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<g_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<Data> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (g_2 record : retrySet) {
+                                        for (Data record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -745,35 +752,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: InternetAddressRR");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, h_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<h_2> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, InternetAddressRR.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<InternetAddressRR> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (h_2 record : set) {
+                                    for (InternetAddressRR record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), h_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), InternetAddressRR.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<h_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<InternetAddressRR> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (h_2 record : retrySet) {
+                                        for (InternetAddressRR record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -794,35 +801,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: NSEC");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, m_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<m_2> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, NSEC.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<NSEC> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (m_2 record : set) {
+                                    for (NSEC record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), m_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), NSEC.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<m_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<NSEC> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (m_2 record : retrySet) {
+                                        for (NSEC record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -843,35 +850,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: NSEC3");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, j.a.a.r.k_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<j.a.a.r.k_2> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, NSEC3.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<NSEC3> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (j.a.a.r.k_2 record : set) {
+                                    for (NSEC3 record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), j.a.a.r.k_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), NSEC3.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<j.a.a.r.k_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<NSEC3> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (j.a.a.r.k_2 record : retrySet) {
+                                        for (NSEC3 record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -892,35 +899,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: NSEC3PARAM");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, l_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<l_2> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, NSEC3PARAM.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<NSEC3PARAM> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (l_2 record : set) {
+                                    for (NSEC3PARAM record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), l_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), NSEC3PARAM.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<l_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<NSEC3PARAM> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (l_2 record : retrySet) {
+                                        for (NSEC3PARAM record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -941,35 +948,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: OPENPGPKEY");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, n_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<n_2> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, OPENPGPKEY.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<OPENPGPKEY> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (n_2 record : set) {
+                                    for (OPENPGPKEY record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), n_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), OPENPGPKEY.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<n_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<OPENPGPKEY> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (n_2 record : retrySet) {
+                                        for (OPENPGPKEY record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -990,35 +997,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: OPT");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, o_2.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<o_2> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, OPT.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<OPT> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (o_2 record : set) {
+                                    for (OPT record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), o_2.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), OPT.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<o_2> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<OPT> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (o_2 record : retrySet) {
+                                        for (OPT record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -1039,35 +1046,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: RRSIG");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, q.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<q> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, RRSIG.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<RRSIG> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (q record : set) {
+                                    for (RRSIG record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), q.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), RRSIG.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<q> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<RRSIG> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (q record : retrySet) {
+                                        for (RRSIG record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -1088,35 +1095,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: SRV");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, s.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<s> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, SRV.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<SRV> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (s record : set) {
+                                    for (SRV record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), s.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), SRV.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<s> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<SRV> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (s record : retrySet) {
+                                        for (SRV record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -1137,35 +1144,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: TLSA");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, t.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<t> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, TLSA.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<TLSA> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (t record : set) {
+                                    for (TLSA record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), t.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), TLSA.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<t> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<TLSA> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (t record : retrySet) {
+                                        for (TLSA record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -1186,35 +1193,35 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
                         public void run() {
                             Dns_Lookup.this.titleText.setText("Type: UNKNOWN");
                             try {
-                                c resolver = j.a.a.p.a.e;
-                                d result = resolver.b(str, v.class);
-                                result.b();
-                                result.a();
-                                result.a();
-                                Set<v> set = result.c;
+                                ResolverApi resolver = DnssecResolverApi.INSTANCE;
+                                ResolverResult result = resolver.resolve(str, UNKNOWN.class);
+                                result.wasSuccessful();
+                                result.getAnswers();
+                                result.getAnswers();
+                                Set<UNKNOWN> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    for (v record : set) {
+                                    for (UNKNOWN record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
-                                    d retryResult = resolver.b(str.toLowerCase().replace("www.", ""), v.class);
-                                    if (!result.b()) {
-                                        j.a.a.d.d_2 responseCode = retryResult.b;
+                                    ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), UNKNOWN.class);
+                                    if (!result.wasSuccessful()) {
+                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
                                     }
-                                    result.a();
-                                    retryResult.a();
-                                    Set<v> retrySet = retryResult.c;
+                                    result.getAnswers();
+                                    retryResult.getAnswers();
+                                    Set<UNKNOWN> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        for (v record : retrySet) {
+                                        for (UNKNOWN record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -1253,7 +1260,7 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
         // is simply dropped.
         this.resultAdapter = new DnsLookupAdapter(this.context, this.results);
         this.resultList.setAdapter(this.resultAdapter);
-        this.resultAdapter.a_4.b();
+        this.resultAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -1262,16 +1269,16 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
         // upward, pressing back first shows an interstitial, and the back action runs only from
         // that ad's onDone callback. Below 3 the back action runs at once.
         if (SharedState.status >= 3) {
-            AdManager.adLoader.showInterstitialAd(this, new SharedState.Callback() {
+            AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
                 @Override
                 public void onDone() {
                     // The call is made through Dns_Lookup.super because it runs from an anonymous
                     // callback class.
-                    Dns_Lookup.super.e_3.a();
+                    Dns_Lookup.super.getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            super.e_3.a();
+            super.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -1286,7 +1293,7 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
             this.context = this;
             this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.startAppBanner);
-            AdManager.adLoader.addStartAppBanner(this, relativeLayout);
+            AdManager.AdLoader.addStartAppBanner(this, relativeLayout);
             // A non-null empty list from the start, so results is never null before the first
             // lookup.
             this.results = new ArrayList<>();
@@ -1294,12 +1301,12 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
             TextView textView = (TextView) findViewById(R.id.toolbarText);
             this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
             this.toolbar.setNavigationIcon(R.drawable.ic_back);
-            AdManager.adLoader.showBannerAd(this);
+            AdManager.AdLoader.showBannerAd(this);
             // This counter feeds the interstitial threshold checked in onBackPressed.
             SharedState.status++;
-            G(this.toolbar);
-            A().o(true);
-            A().w("");
+            setSupportActionBar(this.toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
             this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1320,7 +1327,7 @@ public class Dns_Lookup extends k_2 implements AdapterView.OnItemSelectedListene
             this.resultText = (TextView) findViewById(R.id.tvResult);
             this.titleText = (TextView) findViewById(R.id.tvTitle);
             this.resultList = (RecyclerView) findViewById(R.id.listView);
-            this.resultList.setLayoutManager(new LinearLayoutManager(1, false));
+            this.resultList.setLayoutManager(new LinearLayoutManager(this, 1, false));
             // The same item layout is used for the closed spinner and for its drop-down rows.
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, this.recordTypes);
             arrayAdapter.setDropDownViewResource(R.layout.spinner_item);

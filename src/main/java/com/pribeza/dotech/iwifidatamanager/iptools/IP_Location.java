@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.pribeza.dotech.iwifidatamanager.ConnectivityReceiver;
@@ -24,19 +25,16 @@ import ads.init.AdManager;
 import ads.init.SharedState;
 import iptools.task.IpLocationCallback;
 
-import h.b.c.k_2;
-
 import i.e.b.d.a.z.c;
 import i.e.b.d.g.a.w40;
 
 import java.net.InetAddress;
+import java.util.Objects;
 
-import l.k.c.g_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import p.h_2;
-import p.q;
-
-public class IP_Location extends k_2 {
+public class IP_Location extends AppCompatActivity {
 
     public ArrayAdapter<String> ipAdapter;
 
@@ -108,17 +106,17 @@ public class IP_Location extends k_2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                WifiApiService service = (WifiApiService) new q.b()
-                        .b("http://ip-api.com/")
-                        .a(h_2.d())
-                        .c()
-                        .b(WifiApiService.class);
+                WifiApiService service = (WifiApiService) new Retrofit.Builder()
+                        .baseUrl("http://ip-api.com/")
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build()
+                        .create(WifiApiService.class);
                 try {
                     // The request path is "json/" followed by the resolved address, not the raw
                     // input, so a domain name is queried by its address. The callback gets the
                     // activity and the address that was asked about.
                     service.fetchInfo("json/" + ipAddress)
-                            .z(new IpLocationCallback(IP_Location.this, ipAddress));
+                            .enqueue(new IpLocationCallback(IP_Location.this, ipAddress));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -135,14 +133,14 @@ public class IP_Location extends k_2 {
         // the interstitial is shown first and leaving happens in its onDone; below that the screen
         // is left at once.
         if (SharedState.status >= 3) {
-            AdManager.loader.showInterstitialAd(this, new SharedState.Callback() {
+            AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
                 @Override
                 public void onDone() {
-                    IP_Location.this.e_3.a();
+                    IP_Location.this.getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            this.e_3.a();
+            this.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -151,11 +149,11 @@ public class IP_Location extends k_2 {
         super.onCreate(bundle);
         setContentView(R.layout.ip_loca_act);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        G(this.toolbar);
-        A().w("");
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setTitle("");
 
-        AdManager.loader.showBannerAd(this);
-        AdManager.loader.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
+        AdManager.AdLoader.showBannerAd(this);
+        AdManager.AdLoader.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
         // Counts this visit toward the threshold checked in onBackPressed.
         SharedState.status++;
 
@@ -177,7 +175,7 @@ public class IP_Location extends k_2 {
         this.findButton.setOnClickListener(new View.OnClickListener() {
             @Override  // android.view.View.OnClickListener
             public void onClick(View view) {
-                if (ConnectivityReceiver.a()) {
+                if (ConnectivityReceiver.isConnected()) {
                     // A fresh task is created on every click because an AsyncTask can be executed
                     // only once.
                     new IpLookupTask().execute(IP_Location.this.ipInput.getText().toString());
@@ -199,7 +197,7 @@ public class IP_Location extends k_2 {
             this.ipAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, temp);
             this.ipInput.setAdapter(this.ipAdapter);
         }
-        AdManager.loader.loadNativeAd(this, R.layout.ad_unified, (FrameLayout) findViewById(R.id.fl_adplaceholder), true);
+        AdManager.AdLoader.loadNativeAd(this, R.layout.ad_unified, (FrameLayout) findViewById(R.id.fl_adplaceholder), true);
     }
 
     @Override  // android.app.Activity
@@ -208,7 +206,7 @@ public class IP_Location extends k_2 {
         // A RemoteException from the call is logged so super.onDestroy() still runs.
         c nativeAd = AdManager.nativeAd;
         if (nativeAd != null) {
-            g_2.c(nativeAd);
+            Objects.requireNonNull(nativeAd);
             w40 ad = (w40) nativeAd;
             try {
                 ad.a_4.h0();

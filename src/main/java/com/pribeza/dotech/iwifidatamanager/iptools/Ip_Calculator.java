@@ -30,12 +30,12 @@ import ads.init.AdManager;
 import ads.init.SharedState;
 import provider.history.CidrHistoryContract;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity for the CIDR Calculator
  */
-public class Ip_Calculator extends k_2 {
+public class Ip_Calculator extends AppCompatActivity {
 
     public Animation highlightAnimation;
 
@@ -282,14 +282,14 @@ public class Ip_Calculator extends k_2 {
     @Override  // android.app.Activity
     public void onBackPressed() {
         if (SharedState.status >= 3) {
-            AdManager.loader.showInterstitialAd(this, new SharedState.Callback() {
+            AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
                 @Override
                 public void onDone() {
-                    Ip_Calculator.this.e_3.a();
+                    Ip_Calculator.this.getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            this.e_3.a();
+            this.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -300,16 +300,16 @@ public class Ip_Calculator extends k_2 {
         setContentView(R.layout.activity_ip_calculator);
         this.context = this;
 
-        AdManager.loader.showBannerAd(this);
-        AdManager.loader.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
+        AdManager.AdLoader.showBannerAd(this);
+        AdManager.AdLoader.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
         SharedState.status++;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView toolbarTextView = (TextView) findViewById(R.id.toolbarText);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        G(toolbar);
-        A().o(true);
-        A().w("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {

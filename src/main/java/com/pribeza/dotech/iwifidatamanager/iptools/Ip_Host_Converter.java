@@ -19,11 +19,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.pribeza.dotech.iwifidatamanager.ConnectivityReceiver;
 import com.pribeza.dotech.iwifidatamanager.R;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.storage.prefs.util.HistoryPrefs;
 import ads.init.AdManager;
 import ads.init.SharedState;
+import util.PrefsHelper;
 
 import java.net.InetAddress;
 
@@ -31,7 +31,7 @@ import java.net.InetAddress;
  * Screen that resolves a typed host or address and shows the address plus the name from a reverse
  * lookup. Typed hosts are kept in a stored history that feeds the autocomplete list.
  */
-public class Ip_Host_Converter extends k_2 {
+public class Ip_Host_Converter extends AppCompatActivity {
     public ImageView lookupButton;
     public AutoCompleteTextView hostInput;
     public Toolbar toolbar;
@@ -46,13 +46,13 @@ public class Ip_Host_Converter extends k_2 {
         // SharedState.status goes up by one in each onCreate shown here. From 3 on, going back
         // first shows an interstitial, and the screen leaves only when its callback runs.
         if (SharedState.status >= 3) {
-            AdManager.instance.showInterstitialAd(this, new SharedState.Callback() {
+            AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
                 public void onDone() {
-                    Ip_Host_Converter.this.e_3.a();
+                    Ip_Host_Converter.this.getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            Ip_Host_Converter.this.e_3.a();
+            Ip_Host_Converter.this.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -60,8 +60,8 @@ public class Ip_Host_Converter extends k_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_ip_host_converter);
         context = this;
-        AdManager.instance.showBannerAd(this);
-        AdManager.instance.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
+        AdManager.AdLoader.showBannerAd(this);
+        AdManager.AdLoader.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
         // Counts this screen toward the threshold checked in onBackPressed.
         SharedState.status++;
         this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
@@ -70,9 +70,9 @@ public class Ip_Host_Converter extends k_2 {
             TextView toolbarText = (TextView) findViewById(R.id.toolbarText);
             this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
             this.toolbar.setNavigationIcon((int) R.drawable.ic_back);
-            G(this.toolbar);
-            A().o(true);
-            A().w("");
+            setSupportActionBar(this.toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
             this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Ip_Host_Converter.this.onBackPressed();
@@ -81,7 +81,7 @@ public class Ip_Host_Converter extends k_2 {
             this.resultView = (TextView) findViewById(R.id.Calender);
             this.lookupButton = (ImageView) findViewById(R.id.btn);
             this.hostInput = (AutoCompleteTextView) findViewById(R.id.hostedt);
-            String[] history = HistoryPrefs.getHistory((Activity) this.context);
+            String[] history = PrefsHelper.getHistory((Activity) this.context);
             // With no stored history the adapter stays null, and the click handler builds it after
             // the first new entry is saved.
             if (history != null) {
@@ -96,15 +96,15 @@ public class Ip_Host_Converter extends k_2 {
                         ((InputMethodManager) Ip_Host_Converter.this.context.getSystemService("input_method")).hideSoftInputFromWindow(Ip_Host_Converter.this.hostInput.getWindowToken(), 0);
                         Activity activity = (Activity) Ip_Host_Converter.this.context;
                         // The history is a single comma-joined string under the "ipconverter" key.
-                        String saved = HistoryPrefs.read(activity, null, "ipconverter");
+                        String saved = PrefsHelper.getValue(activity, null, "ipconverter");
                         // Remember the entered host unless it is already stored
                         if (saved != null && !saved.isEmpty() && saved.contains(host)) {
                             isNew = false;
                         } else if (saved != null) {
-                            HistoryPrefs.save(activity, saved + "," + host, "ipconverter");
+                            PrefsHelper.putValue(activity, saved + "," + host, "ipconverter");
                             isNew = true;
                         } else {
-                            HistoryPrefs.save(activity, host, "ipconverter");
+                            PrefsHelper.putValue(activity, host, "ipconverter");
                             isNew = true;
                         }
                         if (isNew && host != null) {
@@ -113,7 +113,7 @@ public class Ip_Host_Converter extends k_2 {
                                 Ip_Host_Converter.this.hostAdapter.notifyDataSetChanged();
                             } else {
                                 try {
-                                    String[] history = HistoryPrefs.getHistory((Activity) Ip_Host_Converter.this.context);
+                                    String[] history = PrefsHelper.getHistory((Activity) Ip_Host_Converter.this.context);
                                     if (history != null) {
                                         Ip_Host_Converter.this.hostAdapter = new ArrayAdapter<>(Ip_Host_Converter.this.context, R.layout.spinner_item, history);
                                         Ip_Host_Converter.this.hostInput.setAdapter(Ip_Host_Converter.this.hostAdapter);

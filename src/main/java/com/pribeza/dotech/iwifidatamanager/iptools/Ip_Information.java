@@ -3,10 +3,14 @@ package com.pribeza.dotech.iwifidatamanager.iptools;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.Formatter;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,13 +18,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.pribeza.dotech.iwifidatamanager.ConnectivityReceiver;
 import com.pribeza.dotech.iwifidatamanager.R;
 import com.pribeza.dotech.iwifidatamanager.view.Custom_ProgressBar;
-
-import h.b.c.k_2;
 
 import app.web.fetch.PageFetcher;
 import app.wifi.WifiApiService;
@@ -30,21 +34,24 @@ import ads.init.SharedState;
 import app.wifi.core.util.dialog.PermissionOkListener;
 
 import java.io.IOException;
+import java.net.InetAddress;
 
-import m.a0;
-import m.c0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import o.b.f.c;
+import org.jsoup.Connection;
 
-import p.h_2;
-import p.p_2;
-import p.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen that looks up the device's public address and then asks ip-api.com for information about
  * it. Refresh and share come from the options menu.
  */
-public class Ip_Information extends k_2 {
+public class Ip_Information extends AppCompatActivity {
     public TextView ipView;
     public TextView orgView;
     public TextView signalView;
@@ -93,6 +100,12 @@ public class Ip_Information extends k_2 {
     public String serverAddress;
     public String dns2;
     public String networkId;
+    public String country;
+    public String timeZone;
+    public String region;
+    public String city;
+    public String latitude;
+    public String longitude;
     public TextView cityView;
     public TextView regionView;
     public TextView countryView;
@@ -104,16 +117,16 @@ public class Ip_Information extends k_2 {
         super.onCreate(bundle);
         setContentView(R.layout.ip_information_activity);
         context = this;
-        AdManager.instance.showBannerAd(this);
-        AdManager.instance.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
+        AdManager.AdLoader.showBannerAd(this);
+        AdManager.AdLoader.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
         // Counts this screen toward the threshold checked in onBackPressed.
         SharedState.status++;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTextView = (TextView) findViewById(R.id.toolbarText);
         toolbar.setNavigationIcon((int) R.drawable.ic_back);
-        G(toolbar);
-        A().o(true);
-        A().w("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Ip_Information.this.onBackPressed();
@@ -155,13 +168,13 @@ public class Ip_Information extends k_2 {
      */
     public void onBackPressed() {
         if (SharedState.status >= 3) {
-            AdManager.instance.showInterstitialAd(this, new SharedState.Callback() {
+            AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
                 public void onDone() {
-                    Ip_Information.this.e_3.a();
+                    Ip_Information.this.getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            this.e_3.a();
+            this.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -177,7 +190,6 @@ public class Ip_Information extends k_2 {
 
     public final void refreshInfo() {
         boolean connected = ConnectivityReceiver.isConnected();
-        if (connected) {
             if (connected) {
                 if (toolbar != null) {
                     this.toolbarTextView.setText("IP Information");
@@ -221,10 +233,6 @@ public class Ip_Information extends k_2 {
                     e.printStackTrace();
                 }
             }
-            return;
-        }
-        // Offline: only a toast is shown, and the fields keep whatever they showed before.
-        Toast.makeText(this.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -239,19 +247,19 @@ public class Ip_Information extends k_2 {
 
         public Object doInBackground(Object[] params) {
             try {
-                a0 client = new a0();
-                c0.a requestBuilder = new c0.a();
+                OkHttpClient client = new OkHttpClient();
+                Request.Builder requestBuilder = new Request.Builder();
                 // First source: the trimmed response body is taken as the address.
-                requestBuilder.e("https://api.ipify.org/");
-                address = ((m.k0.f.e) client.b(requestBuilder.a())).f().g.G().trim();
+                requestBuilder.url("https://api.ipify.org/");
+                address = client.newCall(requestBuilder.build()).execute().body().string().trim();
             } catch (Exception e) {
                 // First service failed: fall back to a second lookup service
                 try {
                     // Second source is read as a page, and the trimmed text of its body element
                     // becomes the address.
-                    c connection = (c) PageFetcher.connect("http://checkip.amazonaws.com/");
-                    connection.c(true);
-                    address = connection.b().P("body").e().trim();
+                    Connection connection = (Connection) PageFetcher.connect("http://checkip.amazonaws.com/");
+                    connection.ignoreContentType(true);
+                    address = connection.get().select("body").text().trim();
                 } catch (IOException e2) {
                     // An IO failure leaves address empty, and onPostExecute still passes "" on to
                     // fetchGeoInfo.
@@ -297,29 +305,61 @@ public class Ip_Information extends k_2 {
      * the callback can store it in ip.
      */
     public void fetchGeoInfo(final String str) {
-        q.b builder = new q.b();
-        builder.b("http://ip-api.com/");
-        builder.a(h_2.d());
-        WifiApiService wifiApiService = builder.c().b(WifiApiService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("http://ip-api.com/");
+        builder.addConverterFactory(GsonConverterFactory.create());
+        WifiApiService wifiApiService = builder.build().create(WifiApiService.class);
         try {
-            wifiApiService.fetchInfo("json/").z(new p.d<WifiInfoResponse>() {
+            wifiApiService.fetchInfo("json/").enqueue(new Callback<WifiInfoResponse>() {
                 // The address from the task is stored in ip before the body is touched, so the
                 // share text can still carry it.
-                public void a(p.b<WifiInfoResponse> call, p_2<WifiInfoResponse> response) {
+                public void onResponse(Call<WifiInfoResponse> call, Response<WifiInfoResponse> response) {
+                    refreshItem.setEnabled(true);
+                    refreshItem.setIcon(R.drawable.ic_refresh);
+                    progressBar.setVisibility(8);
                     try {
                         Ip_Information.this.ip = str;
-                        response.a.getClass();
-                        // The response body is never used; this path always ends in the catch below
-                        throw null;
+                        response.raw().getClass();
+                        WifiInfoResponse info = response.body();
+                        WifiInfo wifi = wifiManager.getConnectionInfo();
+                        DhcpInfo dhcp = wifiManager.getDhcpInfo();
+                        show(ipView, ip);
+                        show(hostView, ip);
+                        show(orgView, info.org);
+                        city = show(cityView, info.city);
+                        region = show(regionView, info.regionName);
+                        country = show(countryView, info.country);
+                        timeZone = show(timeZoneView, info.timezone);
+                        latitude = String.valueOf(info.lat);
+                        longitude = String.valueOf(info.lon);
+                        coordinatesView.setText("Latitude: " + latitude + "\nLongitude: " + longitude);
+                        ssid = show(ssidView, wifi.getSSID().replace("\"", ""));
+                        bssid = show(bssidView, wifi.getBSSID());
+                        signalStrength = show(signalView, wifi.getRssi() + " dBm");
+                        speed = show(speedView, wifi.getLinkSpeed() + " Mbps");
+                        frequency = show(frequencyView, wifi.getFrequency() + " MHz");
+                        macAddress = show(macView, wifi.getMacAddress());
+                        networkId = show(networkIdView, String.valueOf(wifi.getNetworkId()));
+                        internalIp = show(internalIpView, Formatter.formatIpAddress(wifi.getIpAddress()));
+                        mask = show(maskView, Formatter.formatIpAddress(dhcp.netmask));
+                        broadcastAddress = show(broadcastView, Formatter.formatIpAddress(dhcp.ipAddress & dhcp.netmask | ~dhcp.netmask));
+                        gateway = show(gatewayView, Formatter.formatIpAddress(dhcp.gateway));
+                        dns1 = show(dns1View, Formatter.formatIpAddress(dhcp.dns1));
+                        dns2 = show(dns2View, Formatter.formatIpAddress(dhcp.dns2));
+                        serverAddress = show(serverView, Formatter.formatIpAddress(dhcp.serverAddress));
+                        leaseDuration = show(leaseView, dhcp.leaseDuration + " s");
+                        localhost = show(localhostView, InetAddress.getLoopbackAddress().getHostAddress());
+                        type = show(typeView, ip.contains(":") ? "IPv6" : "IPv4");
+                        connectionType = show(connectionTypeView, ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo().getTypeName());
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 }
 
-                // Failure callback. Only this path turns the refresh item back on and hides the
+                // Failure callback: like an answer, it turns the refresh item back on and hides the
                 // progress bar.
-                public void b(p.b<WifiInfoResponse> call, Throwable th) {
+                public void onFailure(Call<WifiInfoResponse> call, Throwable th) {
                     refreshItem.setEnabled(true);
                     refreshItem.setIcon(R.drawable.ic_refresh);
                     progressBar.setVisibility(8);
@@ -331,12 +371,19 @@ public class Ip_Information extends k_2 {
         }
     }
 
+    /** Shows value, or "N/A" when the answer lacks it, and returns what is shown. */
+    public String show(TextView view, String value) {
+        String shown = value != null ? value : "N/A";
+        view.setText(shown);
+        return shown;
+    }
+
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.ip_refresh:
                 try {
                     // A tap is ignored while the item is disabled, that is, from the start of a
-                    // lookup until the failure callback re-enables it.
+                    // lookup until a callback re-enables it.
                     if (this.refreshItem.isEnabled()) {
                         refreshInfo();
                     }
@@ -346,9 +393,6 @@ public class Ip_Information extends k_2 {
                 return true;
             case R.id.ip_share:
                 try {
-                    // StringBuilder appends a null field as the text "null". Country, time zone,
-                    // region, city, latitude and longitude therefore always read "null", and any
-                    // field never assigned does too.
                     StringBuilder stringBuilder3 = new StringBuilder();
                     stringBuilder3.append("IP Tools \nIP: ");
                     stringBuilder3.append(this.ip);
@@ -367,19 +411,19 @@ public class Ip_Information extends k_2 {
                     stringBuilder3.append("\nHost: ");
                     stringBuilder3.append(this.ip);
                     stringBuilder3.append("\nCountry: ");
-                    stringBuilder3.append((String) null);
+                    stringBuilder3.append(this.country);
                     stringBuilder3.append("\nTimeZone: ");
-                    stringBuilder3.append((String) null);
+                    stringBuilder3.append(this.timeZone);
                     stringBuilder3.append("\nRegion: ");
-                    stringBuilder3.append((String) null);
+                    stringBuilder3.append(this.region);
                     stringBuilder3.append("\nCity: ");
-                    stringBuilder3.append((String) null);
+                    stringBuilder3.append(this.city);
                     stringBuilder3.append("\nCoordinates: ");
-                    stringBuilder3.append(this.connectionType);
+                    stringBuilder3.append(this.latitude + ", " + this.longitude);
                     stringBuilder3.append("\nLatitude: ");
-                    stringBuilder3.append((String) null);
+                    stringBuilder3.append(this.latitude);
                     stringBuilder3.append("\nLongitude: ");
-                    stringBuilder3.append((String) null);
+                    stringBuilder3.append(this.longitude);
                     stringBuilder3.append("\nSSID: ");
                     stringBuilder3.append(this.ssid);
                     stringBuilder3.append("\nBSSID: ");
@@ -456,7 +500,7 @@ public class Ip_Information extends k_2 {
                 }
                 if (shouldRetry) {
                     // Re-requests the whole array, including permissions already granted.
-                    h.i.b.a.d(this, permissions, 112);
+                    ActivityCompat.requestPermissions(this, permissions, 112);
                 }
             }
         } catch (Exception e) {

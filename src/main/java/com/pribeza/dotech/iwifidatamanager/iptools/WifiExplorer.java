@@ -24,6 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +34,7 @@ import com.pribeza.dotech.iwifidatamanager.R;
 import ads.init.AdManager;
 import ads.init.SharedState;
 
-import h.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ import java.util.List;
  * Screen that scans for Wi-Fi networks and lists each one as a labelled row. Results arrive
  * through ScanResultsReceiver.
  */
-public class WifiExplorer extends k_2
+public class WifiExplorer extends AppCompatActivity
 {
 
     public StringBuilder scanReport;
@@ -85,18 +87,18 @@ public class WifiExplorer extends k_2
         // it runs only after onDone fires.
         if(SharedState.status >= 3)
         {
-            AdManager.adLoader.showInterstitialAd(this, new SharedState.Callback()
+            AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback()
             {
                 @Override
                 public void onDone()
                 {
-                    e_3.a();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         }
         else
         {
-            e_3.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
     }
@@ -113,9 +115,9 @@ public class WifiExplorer extends k_2
             setContentView(R.layout.wifi_explorer_activity);
             context = this;
 
-            AdManager.adLoader.showBannerAd(this);
+            AdManager.AdLoader.showBannerAd(this);
 
-            AdManager.adLoader.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
+            AdManager.AdLoader.addStartAppBanner(this, (RelativeLayout) findViewById(R.id.startAppBanner));
 
             // This increment feeds the threshold check in onBackPressed.
             SharedState.status++;
@@ -125,10 +127,10 @@ public class WifiExplorer extends k_2
 
             this.progressBar = findViewById(R.id.progressbar);
             toolbar.setNavigationIcon(R.drawable.ic_back); //set icon to button
-            G(toolbar);
+            setSupportActionBar(toolbar);
 
-            A().o(true);
-            A().w("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener()
             {
@@ -241,9 +243,9 @@ public class WifiExplorer extends k_2
             {
                 //Perform a runtime permission before call scan
                 // if result is : PackageManager.PERMISSION_GRANTED call scan
-                if (h.i.c.a.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 {
-                    h.i.b.a.d((Activity) context, new String[]{
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     }, 1);
                 }

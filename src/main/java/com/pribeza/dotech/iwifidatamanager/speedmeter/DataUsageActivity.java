@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pribeza.dotech.iwifidatamanager.MainActivity;
 import com.pribeza.dotech.iwifidatamanager.MyApplication;
 import com.pribeza.dotech.iwifidatamanager.R;
-
-import h.b.c.k_2;
 
 import ads.init.AdManager;
 import ads.init.SharedState;
@@ -29,7 +28,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class DataUsageActivity extends k_2 {
+public class DataUsageActivity extends AppCompatActivity {
 
     public static final int REQUEST_NONE = 0;
     public UsageAdapter adapter;
@@ -50,9 +49,9 @@ public class DataUsageActivity extends k_2 {
     public Thread updateThread;
 
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.E();
+        return super.onSupportNavigateUp();
     }
 
     //load data for a month
@@ -222,15 +221,15 @@ public class DataUsageActivity extends k_2 {
 
         // Below 3, the screen closes directly with no ad.
         if (n >= 3) {
-            AdManager.adLoader.showInterstitialAd(this, new SharedState.AdCallback() {
+            AdManager.AdLoader.showInterstitialAd(this, new SharedState.AdCallback() {
                 @Override
                 public void onAdClosed() {
-                    DataUsageActivity.this.e_3.a();
+                    DataUsageActivity.this.getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
             finish();
-            e_3.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -240,10 +239,10 @@ public class DataUsageActivity extends k_2 {
         setContentView(R.layout.data_usage_activity);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar.setTitle("");
-        G(this.toolbar);
-        A().o(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        AdManager.adLoader.showBannerAd(this);
+        AdManager.AdLoader.showBannerAd(this);
         // The count rises on each creation, and onBackPressed shows an interstitial only once it
         // reaches 3.
         SharedState.status ++;
@@ -255,12 +254,12 @@ public class DataUsageActivity extends k_2 {
         cardList = findViewById(R.id.cardList);
         cardList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainActivity.appContext);
-        linearLayoutManager.L1(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cardList.setLayoutManager(linearLayoutManager);
 
-        RecyclerView.l_2 layoutAnimation = cardList.getItemAnimator();
+        RecyclerView.ItemAnimator layoutAnimation = cardList.getItemAnimator();
         layoutAnimation.getClass();
-        layoutAnimation.f = 0L;
+        layoutAnimation.setChangeDuration(0L);
 
         records = loadMonthlyData(30);
         adapter = new UsageAdapter(this.records);
@@ -312,7 +311,7 @@ public class DataUsageActivity extends k_2 {
     @Override
     public void onResume() {
         super.onResume();
-        DataService.uiVisible = true;
+        DataService.appVisible = true;
         updateThread.setName("started");
         // A finished Thread cannot be restarted, so a new one is created only when the previous
         // one has ended.

@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceFragment;
+import androidx.preference.PreferenceManager;
 
 import com.pribeza.dotech.iwifidatamanager.R;
-
-import h.b.c.k_2;
-import h.r.j_2;
 
 import ads.init.AdManager;
 import ads.init.SharedState;
 
-public class SettingsActivity extends k_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ID = 0;
     public Toolbar toolbar;
@@ -24,10 +24,10 @@ public class SettingsActivity extends k_2 {
     public void onBackPressed() {
         // Unlike DataUsageActivity, this always shows the interstitial, and leaving happens only
         // inside the close callback.
-        AdManager.adLoader.showInterstitialAd(SettingsActivity.this, new SharedState.AdCallback() {
+        AdManager.AdLoader.showInterstitialAd(SettingsActivity.this, new SharedState.AdCallback() {
             @Override
             public void onAdClosed() {
-                SettingsActivity.this.e_3.a();
+                SettingsActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
     }
@@ -42,9 +42,9 @@ public class SettingsActivity extends k_2 {
 
             this.toolbar = findViewById(R.id.toolbar);
             RelativeLayout startAppBanner = findViewById(R.id.startAppBanner);
-            AdManager.adLoader.addStartAppBanner(this, startAppBanner);
-            G(this.toolbar);
-            A().o(true);
+            AdManager.AdLoader.addStartAppBanner(this, startAppBanner);
+            setSupportActionBar(this.toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // This uses the framework fragment manager, not the support one.
             getFragmentManager()
@@ -52,7 +52,7 @@ public class SettingsActivity extends k_2 {
                     .replace(R.id.content_frame, new SettingsFragment())
                     .commit();
 
-            AdManager.adLoader.showBannerAd(SettingsActivity.this);
+            AdManager.AdLoader.showBannerAd(SettingsActivity.this);
 
         }catch (Exception e1){
             e1.printStackTrace();
@@ -72,7 +72,7 @@ public class SettingsActivity extends k_2 {
     }
 
 
-    public static class SettingsFragment extends h.r.f {
+    public static class SettingsFragment extends PreferenceFragment {
         @Override
         public void onCreate(Bundle bundle) {
             try {
@@ -83,9 +83,14 @@ public class SettingsActivity extends k_2 {
         }
 
         @Override
+        public void onCreatePreferences(Bundle bundle, String rootKey) {
+            setPreferencesFromResource(R.xml.preferences, rootKey);
+        }
+
+        @Override
         public void onStart() {
             super.onStart();
-            j_2.a(getActivity());
+            PreferenceManager.getDefaultSharedPreferences(getActivity());
         }
 
 

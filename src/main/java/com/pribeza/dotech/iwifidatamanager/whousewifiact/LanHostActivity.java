@@ -38,7 +38,7 @@ public class LanHostActivity extends AppCompatActivity {
     public TextView hostNameView;
     public WifiUtils wifiHelper;
     /**
-     * host.vendor is shown in the MAC field and is the DeviceIdHelper key. host.mac is shown in
+     * host.mac is shown in the MAC field and is the DeviceIdHelper key. host.ip is shown in
      * the IP field and is compared with the gateway and local addresses.
      */
     public MacVendor host;
@@ -68,16 +68,16 @@ public class LanHostActivity extends AppCompatActivity {
      * device override it to "Known", since neither can be toggled.
      */
     public final void updateView() throws IOException {
-        hostName = MacVendor.getVendorName(host.vendor,LanHostActivity.this);
+        hostName = MacVendor.getVendorName(host.mac,LanHostActivity.this);
         brandView.setText(hostName);
-        macView.setText(host.vendor);
-        ipView.setText(host.mac);
-        hostNameView.setText(host.deviceType);
-        deviceNameView.setText(host.deviceType);
-        deviceIcon.setImageResource(MacVendor.getDeviceIconRes(host.vendor,LanHostActivity.this));
+        macView.setText(host.mac);
+        ipView.setText(host.ip);
+        hostNameView.setText(host.hostName);
+        deviceNameView.setText(host.hostName);
+        deviceIcon.setImageResource(MacVendor.getDeviceIconRes(host.mac,LanHostActivity.this));
 
         // Same key the toggle below writes, and the list screen reads when sorting hosts.
-        if (knownStore.hasDeviceId(host.vendor)) {
+        if (knownStore.hasDeviceId(host.mac)) {
             actionButton.setBackground(getResources().getDrawable(R.drawable.known_button_background));
             actionButton.setText("Known");
         } else {
@@ -94,7 +94,7 @@ public class LanHostActivity extends AppCompatActivity {
         });
 
         String ip = String.valueOf(Formatter.formatIpAddress(((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().gateway));
-        if (host.mac.equals(ip)) {
+        if (host.ip.equals(ip)) {
             brandView.setText(getString(R.string.router));
             deviceIcon.setImageResource(R.drawable.ic_router);
             actionButton.setBackground(getResources().getDrawable(R.drawable.known_button_background));
@@ -102,12 +102,12 @@ public class LanHostActivity extends AppCompatActivity {
         } else {
             // If reading the local IP fails, the vendor name set above stays on screen.
             try {
-                if (host.mac.equals(WifiUtils.getLocalIpAddress())) {
+                if (host.ip.equals(WifiUtils.getLocalIpAddress())) {
                     brandView.setText(getString(R.string.your_device));
                     actionButton.setBackground(getResources().getDrawable(R.drawable.known_button_background));
                     actionButton.setText("Known");
                 } else {
-                    brandView.setText(MacVendor.getVendorName(host.vendor, this));
+                    brandView.setText(MacVendor.getVendorName(host.mac, this));
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -120,18 +120,18 @@ public class LanHostActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The gateway and this device stay "Known" and ignore taps.
-                if (host.mac.equals(wifiHelper.getGatewayAddress())) {
+                if (host.ip.equals(wifiHelper.getGatewayAddress())) {
                     // Do nothing
-                } else if (host.mac.equals(WifiUtils.getLocalIpAddress())) {
+                } else if (host.ip.equals(WifiUtils.getLocalIpAddress())) {
                     // Do nothing
                 } else {
                     Wifi_Using_User_List_Activity.needsRefresh = true;
-                    if (knownStore.hasDeviceId(host.vendor)) {
-                        knownStore.deleteDeviceId(host.vendor);
+                    if (knownStore.hasDeviceId(host.mac)) {
+                        knownStore.deleteDeviceId(host.mac);
                         actionButton.setBackground(getResources().getDrawable(R.drawable.button_background));
                         actionButton.setText("Unknown");
                     } else {
-                        knownStore.insertDeviceId(host.vendor);
+                        knownStore.insertDeviceId(host.mac);
                         actionButton.setBackground(getResources().getDrawable(R.drawable.known_button_background));
                         actionButton.setText("Known");
                     }
@@ -161,7 +161,7 @@ public class LanHostActivity extends AppCompatActivity {
 
             setContentView(R.layout.activity_wifiblock_select);
 
-            // Without extras, host stays null. The NullPointerException from host.vendor below
+            // Without extras, host stays null. The NullPointerException from host.mac below
             // lands in the outer catch and the screen keeps its empty layout.
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -182,7 +182,7 @@ public class LanHostActivity extends AppCompatActivity {
             // A database failure here is shown as a toast, but updateView still runs and looks the
             // name up again.
             try {
-                hostName = MacVendor.getVendorName(host.vendor,LanHostActivity.this);
+                hostName = MacVendor.getVendorName(host.mac,LanHostActivity.this);
             } catch (SQLiteException sqlex) {
                 sqlex.printStackTrace();
                 Toast.makeText(this, sqlex.toString(), Toast.LENGTH_SHORT).show();

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribeza.dotech.iwifidatamanager.R;
+import com.pribeza.dotech.iwifidatamanager.iptools.Ip_Information;
 
 import i.e.b.d.g.a.w40;
 import ads.init.AdManager;
@@ -233,7 +234,7 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
         // SharedState.status rises by one on every onCreate of this screen. From 3 on, back waits
         // for the interstitial to finish before leaving.
         if (SharedState.status >= 3) {
-            AdManager.adLoader.showInterstitialAd(this, new SharedState.Callback() {
+            AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
                 @Override
                 public void onDone() {
                     getOnBackPressedDispatcher().onBackPressed();
@@ -259,7 +260,7 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
 
             knownStore = new DeviceIdHelper(this.getApplicationContext());
 
-            AdManager.adLoader.loadNativeAd(this, R.layout.ad_unified, adContainer, true);
+            AdManager.AdLoader.loadNativeAd(this, R.layout.ad_unified, adContainer, true);
             SharedState.status++;
             unknownList = (RecyclerView) findViewById(R.id.unknown_list_recyclerview);
             knownList = (RecyclerView) findViewById(R.id.known_list_recyclerview);
@@ -360,12 +361,12 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
                     try {
                         // Finding the gateway also adds this device, with its local IP and MAC, so
                         // both appear under known hosts. The gateway match ignores case.
-                        if (found.mac.equalsIgnoreCase(wifiHelper.getGatewayAddress())) {
+                        if (found.ip.equalsIgnoreCase(wifiHelper.getGatewayAddress())) {
                             WifiUtils wifiHelper = new WifiUtils(getApplicationContext());
                             host = new MacVendor(wifiHelper.getLocalIpAddress(), wifiHelper.getMacAddress2());
                             knownHosts.add(host);
                             knownHosts.add(found);
-                        } else if (knownStore.hasDeviceId(found.vendor)) {
+                        } else if (knownStore.hasDeviceId(found.mac)) {
                             knownHosts.add(found);
                         } else {
                             unknownHosts.add(found);
@@ -396,7 +397,7 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.wifiinfo) {
 
-            Intent intent = new Intent(Wifi_Using_User_List_Activity.this, WifiInformationActivity.class);
+            Intent intent = new Intent(Wifi_Using_User_List_Activity.this, Ip_Information.class);
             startActivity(intent);
             return true;
         }

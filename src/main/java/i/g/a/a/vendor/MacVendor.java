@@ -17,13 +17,13 @@ import java.io.Serializable;
  */
 public class MacVendor implements Serializable {
 
+    public String ip;
     public String mac;
-    public String vendor;
-    public String deviceType = null;
+    public String hostName = null;
 
-    public MacVendor(String mac, String vendor) {
+    public MacVendor(String ip, String mac) {
+        this.ip = ip;
         this.mac = mac;
-        this.vendor = vendor;
     }
 
     /**
@@ -118,7 +118,7 @@ public class MacVendor implements Serializable {
             case "playstation":
                 resource = R.drawable.ic_playstation;
                 break;
-            case "appple":
+            case "apple":
                 resource = R.drawable.ic_apple;
                 break;
             case "oppo":

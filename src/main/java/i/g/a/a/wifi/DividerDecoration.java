@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a divider under each visible child, spanning the parent's width inside its left and right
  * padding.
  */
-public class DividerDecoration extends RecyclerView.n_2 {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public Drawable divider;
 
@@ -19,9 +19,9 @@ public class DividerDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void f(
+    public void onDraw(
             Canvas canvas,
-            RecyclerView parent, RecyclerView.a0 state) {
+            RecyclerView parent, RecyclerView.State state) {
 
         // left and right padding
         final int left = parent.getPaddingLeft();
@@ -33,8 +33,8 @@ public class DividerDecoration extends RecyclerView.n_2 {
             // divider position
             View child = parent.getChildAt(i);
 
-            RecyclerView.p_2 params =
-                    (RecyclerView.p_2) child.getLayoutParams();
+            RecyclerView.LayoutParams params =
+                    (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // The divider starts below the child's bottom margin. Example: bottom 120, margin 4,
             // intrinsic height 2 gives bounds from 124 to 126.

@@ -1,0 +1,45 @@
+package i.e.b.e;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import util.PrefsHelper;
+
+/**
+ * The app's own helpers, merged into one class: the current SSID, a screen's host history, the IP
+ * calculator's result notification and the AdColony extras that ad requests carry.
+ */
+public class a {
+    public static String v(Context context) {
+        String ssid = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
+        return ssid == null ? "" : ssid.replaceAll("^\"|\"$", "");
+    }
+
+    public static String[] G(Activity activity) {
+        return PrefsHelper.getHistory(activity);
+    }
+
+    public static void a(Context context, String ip, int bits, String mask, String range, String max, String wildcard) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("ip_calculator", "IP Calculator", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, "ip_calculator");
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        String text = "Mask: " + mask + "\nRange: " + range + "\nHosts: " + max + "\nWildcard: " + wildcard;
+        manager.notify(1, builder.setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(ip + "/" + bits)
+                .setContentText(range).setStyle(new Notification.BigTextStyle().bigText(text)).build());
+    }
+
+    public static Bundle f() {
+        return new Bundle();
+    }
+}

@@ -1,0 +1,50 @@
+package com.pribeza.dotech.iwifidatamanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.wifi.WifiNetwork;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchFreeWifiTest {
+
+    @After
+    public void clearList() {
+        MainActivity.wifiList = null;
+    }
+
+    @Test
+    public void showsTheCountOfActiveSavedNetworksAfterTheSearch() {
+        MainActivity.wifiList = new ArrayList<>(Arrays.asList(
+                new WifiNetwork("Home", "", "WPA2", 2412, -50, 0, 1, 1),
+                new WifiNetwork("Cafe", "", "OPEN", 2437, -60, 0, 1, 0),
+                new WifiNetwork("Office", "", "WPA2", 5180, -70, 0, 0, 1),
+                new WifiNetwork("Lab", "", "WPA2", 5200, -55, 0, 1, 1)));
+        SearchingAcitivity activity = Robolectric.buildActivity(SearchingAcitivity.class).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertEquals(View.GONE, activity.findViewById(R.id.signalEnhanceInfoLayout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.defaultText).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals(View.GONE, activity.findViewById(R.id.defaultText).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.signalEnhanceInfoLayout).getVisibility());
+        assertEquals("Total Active WiFi Saved Found : 2",
+                ((TextView) activity.findViewById(R.id.signalEnhancePercentage)).getText().toString());
+    }
+}
