@@ -31,6 +31,7 @@ import java.time.Duration;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        com.pribeza.dotech.iwifidatamanager.iptools.LocalDns.use();
         Activity screen = Robolectric.buildActivity(Splash_Activity.class).setup().get();
         for (int n = 1; screen != null; n++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -13,6 +13,12 @@ public class i_2 extends View {
         super(context);
     }
 
+    /** No ad is ever filled, so the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(g_2 size) {
     }
 

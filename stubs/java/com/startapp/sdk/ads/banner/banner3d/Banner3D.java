@@ -8,4 +8,10 @@ public class Banner3D extends View {
     public Banner3D(Context context) {
         super(context);
     }
+
+    /** No ad is ever filled, so the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
