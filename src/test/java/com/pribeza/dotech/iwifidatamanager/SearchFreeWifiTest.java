@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFreeWifiTest {
@@ -27,6 +28,13 @@ public class SearchFreeWifiTest {
         MainActivity.wifiList = null;
     }
 
+    /** Steps the clock one frame at a time, so that animations run. */
+    private static void advance(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     @Test
     public void showsTheCountOfActiveSavedNetworksAfterTheSearch() {
         MainActivity.wifiList = new ArrayList<>(Arrays.asList(
@@ -34,15 +42,17 @@ public class SearchFreeWifiTest {
                 new WifiNetwork("Cafe", "", "OPEN", 2437, -60, 0, 1, 0),
                 new WifiNetwork("Office", "", "WPA2", 5180, -70, 0, 0, 1),
                 new WifiNetwork("Lab", "", "WPA2", 5200, -55, 0, 1, 1)));
+        // Frames then run only as the clock is advanced, not while the ripples keep posting.
+        ShadowChoreographer.setPaused(true);
         SearchingAcitivity activity = Robolectric.buildActivity(SearchingAcitivity.class).setup().get();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        advance(2900);
         assertEquals(View.GONE, activity.findViewById(R.id.signalEnhanceInfoLayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.defaultText).getVisibility());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        advance(200);
         assertEquals(View.GONE, activity.findViewById(R.id.defaultText).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        advance(1100);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.signalEnhanceInfoLayout).getVisibility());
         assertEquals("Total Active WiFi Saved Found : 2",
                 ((TextView) activity.findViewById(R.id.signalEnhancePercentage)).getText().toString());
