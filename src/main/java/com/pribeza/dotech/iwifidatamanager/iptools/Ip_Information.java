@@ -333,7 +333,7 @@ public class Ip_Information extends AppCompatActivity {
                         latitude = String.valueOf(info.lat);
                         longitude = String.valueOf(info.lon);
                         coordinatesView.setText("Latitude: " + latitude + "\nLongitude: " + longitude);
-                        ssid = show(ssidView, wifi.getSSID().replace("\"", ""));
+                        ssid = show(ssidView, i.e.b.e.a.v(Ip_Information.this));
                         bssid = show(bssidView, wifi.getBSSID());
                         signalStrength = show(signalView, wifi.getRssi() + " dBm");
                         speed = show(speedView, wifi.getLinkSpeed() + " Mbps");
