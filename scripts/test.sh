@@ -4,8 +4,7 @@
 # missing), then Maven.
 set -e
 cd "$(dirname "$0")/.."
-[ -f /usr/share/android-framework-res/framework-res.apk ] && command -v aapt unzip >/dev/null \
-  || { apt-get update -qq && apt-get install -y -qq aapt android-framework-res unzip >/dev/null; }
-command -v ping >/dev/null || { apt-get update -qq && apt-get install -y -qq iputils-ping >/dev/null; }
+[ -f /usr/share/android-framework-res/framework-res.apk ] && type -P aapt unzip ping >/dev/null \
+  || { apt-get update -qq && apt-get install -y -qq aapt android-framework-res unzip iputils-ping >/dev/null; }
 for service in dns web lan; do bash stubs/$service/start.sh; done
 mvn -B test
