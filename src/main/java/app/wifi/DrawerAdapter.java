@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 public class DrawerAdapter extends BaseAdapter {
     /**
-     * Static, so every adapter shares the inflater from the most recently built one.
+     * The inflater of the activity that built this adapter.
      */
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
     public int[] icons;
     public ArrayList<String> titles;
 

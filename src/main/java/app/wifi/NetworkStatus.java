@@ -29,7 +29,7 @@ public class NetworkStatus
             if (activeNetwork == null || !activeNetwork.isConnected()) {
                 networkType = "No Connection";
             }
-            if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)
+            else if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)
             {
                 type = "WIFI";
                 networkType = type;
@@ -117,9 +117,8 @@ public class NetworkStatus
             type = networkType;
         }
 
-        // Mobile results carry 2G, 3G, LTE or UNKNOWN labels, so in practice only a Wi-Fi result
-        // returns true.
-        if (type.equals("WIFI") || type.equals("MOBILE NETWORK"))
+        // Wi-Fi and the recognised mobile subtypes (2G, 3G, LTE) count as connected.
+        if (type.equals("WIFI") || type.equals("2G") || type.equals("3G") || type.equals("LTE"))
         {
             connected = true;
         }

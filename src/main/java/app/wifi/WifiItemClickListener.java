@@ -152,6 +152,7 @@ public class WifiItemClickListener implements View.OnClickListener {
                     TextView macText2 = (TextView) dialog2.findViewById(R.id.txtwifiName);
                     macText2.setText(owner.wifiList.get(position).ssid);
                     signalText2.setText(signal);
+                    securityText2.setText(owner.wifiList.get(position).security);
                     cancel2.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog2.dismiss();

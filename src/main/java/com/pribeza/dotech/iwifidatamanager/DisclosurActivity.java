@@ -28,7 +28,11 @@ public class DisclosurActivity extends AppCompatActivity implements View.OnClick
         try {
             startActivity(i);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://terms.example/termsofservices/")));
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://terms.example/termsofservices/")));
+            } catch (ActivityNotFoundException fallbackNotFound) {
+                fallbackNotFound.printStackTrace();
+            }
         }
     }
 

@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
             } else if (!hotspotOn) {
 
                 hotspotPending = true;
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     if (!android.provider.Settings.System.canWrite(this)) {
                         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         intent.setData(Uri.parse("package:" + getPackageName()));
@@ -333,8 +333,8 @@ public class MainActivity extends AppCompatActivity {
             menuTitles.remove(2);
             menuTitles.add(2, "Close Wi-Fi Hotspot");
             hotspotOn = true;
-            accessNameTxt.setText(": Free WiFi Hotspot");
-            accessPasswordTxt.setText(": 12345678");
+            accessNameTxt.setText(": " + manager.preferences.getString("ssid", "Free WiFi Hotspot"));
+            accessPasswordTxt.setText(": " + manager.preferences.getString("password", manager.defaultPassword));
             dialogLayout.setVisibility(View.VISIBLE);
             hotspotLayout.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -537,8 +537,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
             // Runs on the main looper: the first scan after 5 s, then one every 10 s, whether or
-            // not permission was granted. Nothing in this class removes the callback.
-            final Handler scanHandler = new Handler();
+            // not permission was granted. onDestroy removes the callback.
+            scanHandler = new Handler();
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -826,11 +826,11 @@ public class MainActivity extends AppCompatActivity {
      * Starts hotspot by enabling the service.
      */
     public void startHotspot() {
-        // The texts are fixed and do not come from the preferences that setHotspotEnabled reads.
+        // The texts come from the same preferences and defaults that setHotspotEnabled reads.
         menuTitles.remove(2);
         menuTitles.add(2, "Close Wi-Fi Hotspot");
-        accessNameTxt.setText(": Free WiFi Hotspot");
-        accessPasswordTxt.setText(": 12345678");
+        accessNameTxt.setText(": " + hotspotManager.preferences.getString("ssid", "Free WiFi Hotspot"));
+        accessPasswordTxt.setText(": " + hotspotManager.preferences.getString("password", hotspotManager.defaultPassword));
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
@@ -1387,9 +1387,8 @@ public class MainActivity extends AppCompatActivity {
                 configuredNetworks = (ArrayList) wifiManager
                         .getConfiguredNetworks();
 
-                // If getConfiguredNetworks returned null, size() throws. The catch then skips the
-                // rest of this block, including the "pos" check.
-                for (int netRef = 0; netRef < configuredNetworks.size(); netRef++) {
+                // getConfiguredNetworks returns null while Wi-Fi is off, and then no SSID is added.
+                for (int netRef = 0; configuredNetworks != null && netRef < configuredNetworks.size(); netRef++) {
                     String SSID = ((WifiConfiguration) configuredNetworks.get(netRef)).SSID;
                     // Saved SSIDs come wrapped in double quotes, and stripping them makes them
                     // comparable with scan-result SSIDs. Example: "\"Home\"" becomes "Home".
@@ -1414,6 +1413,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (scanHandler != null) scanHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(wifiStateReceiver);
     }
 
@@ -1526,6 +1526,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public WifiManager wifiManager;
+    public Handler scanHandler;
     public WifiStateReceiver wifiStateReceiver;
     public HotspotManager hotspotManager;
     public static String connectedSsid = "";
@@ -1572,7 +1573,7 @@ public class MainActivity extends AppCompatActivity {
                              * display the connected wifi to user, if it is already connected.
                              */
 
-                            if (wifiManager.getWifiState() == 3) {
+                            if (wifiManager.getWifiState() == 3 && !"".equals(connectedSsid)) {
                                 nameLabelText.setText("Connected to ");
                                 nameText.setText(wifiManager.getConnectionInfo().getSSID());
                             }

@@ -71,10 +71,12 @@ public class SearchingAcitivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Each runnable re-posts itself through this handler, so removing both here ends the
-        // loops.
+        // Each runnable re-posts itself through this handler after its first run, which was posted
+        // on rootLayout, so removing both from each here ends the loops.
         handler.removeCallbacks(pulseRunnable);
         handler.removeCallbacks(waveRunnable);
+        rootLayout.removeCallbacks(pulseRunnable);
+        rootLayout.removeCallbacks(waveRunnable);
         if (AdManager.nativeAd != null) {
             // Release the loaded native ad
             w40 nativeAdImpl = (w40) AdManager.nativeAd;

@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 
 public class Splash_Activity extends AppCompatActivity {
     public Splash_Activity splashActivity;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,9 +23,16 @@ public class Splash_Activity extends AppCompatActivity {
         splashActivity  = this;
         new WeakReference(this.splashActivity);
 
-        new Handler().postDelayed(new NavigateRunnable(), (long) 1000);
+        handler.postDelayed(new NavigateRunnable(), (long) 1000);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving within the first second cancels the pending navigation.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

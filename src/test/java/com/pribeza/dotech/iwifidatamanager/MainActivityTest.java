@@ -23,6 +23,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import com.pribeza.dotech.iwifidatamanager.speedmeter.SettingsActivity;
 import com.pribeza.dotech.iwifidatamanager.whousewifiact.Wifi_Using_User_List_Activity;
 
 import app.wifi.ForgetWifiDialog;
+import app.wifi.NetworkStatus;
 import app.wifi.WifiNetwork;
 import app.wifi.tools.main.speed.SpeedMonitor;
 
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -75,6 +78,8 @@ public class MainActivityTest {
     public static class HotspotWifiManager extends ShadowWifiManager {
         static int apState;
         static int localHotspotStarts;
+        static int scans;
+        static boolean wifiOff;
 
         @Implementation
         protected int getWifiApState() {
@@ -85,6 +90,18 @@ public class MainActivityTest {
         protected void startLocalOnlyHotspot(WifiManager.LocalOnlyHotspotCallback callback, Handler handler) {
             localHotspotStarts++;
         }
+
+        @Implementation
+        protected boolean startScan() {
+            scans++;
+            return true;
+        }
+
+        /** The saved networks can't be read while Wi-Fi is off. */
+        @Implementation
+        protected List<WifiConfiguration> getConfiguredNetworks() {
+            return wifiOff ? null : super.getConfiguredNetworks();
+        }
     }
 
     MainActivity activity;
@@ -93,6 +110,7 @@ public class MainActivityTest {
     public void reset() {
         HotspotWifiManager.apState = 11;
         HotspotWifiManager.localHotspotStarts = 0;
+        HotspotWifiManager.wifiOff = false;
         MainActivity.hotspotOn = false;
         MainActivity.connectedSsid = "";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -392,5 +410,38 @@ public class MainActivityTest {
     public void macBytesAreZeroPadded() {
         assertEquals("02:0a:ff:00:1b:c4",
                 MainActivity.formatMac(new byte[]{0x02, 0x0A, (byte) 0xFF, 0x00, 0x1B, (byte) 0xC4}));
+    }
+
+    @Test
+    public void scanningEndsWithTheScreen() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
+        screen.pause().stop().destroy();
+        int scans = HotspotWifiManager.scans;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(scans, HotspotWifiManager.scans);
+    }
+
+    @Test
+    public void dataUsageAskedForAtLaunchOpensWithWifiOff() {
+        HotspotWifiManager.wifiOff = true;
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("pos", "DataUsageActivity")).setup().get();
+        List<String> opened = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; )
+            if (intent.getComponent() != null) opened.add(intent.getComponent().getClassName());
+        assertTrue(opened.contains(DataUsageActivity.class.getName()));
+    }
+
+    @Test
+    public void onlyAConnectedWifiOrMobileNetworkCounts() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING));
+        assertFalse(NetworkStatus.isConnected(app));
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        assertTrue(NetworkStatus.isConnected(app));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.wifi.WifiNetwork;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +58,24 @@ public class SearchFreeWifiTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.signalEnhanceInfoLayout).getVisibility());
         assertEquals("Total Active WiFi Saved Found : 2",
                 ((TextView) activity.findViewById(R.id.signalEnhancePercentage)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheFirstWaveEndsTheRipples() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<SearchingAcitivity> screen = Robolectric.buildActivity(SearchingAcitivity.class).setup();
+        advance(100);
+        int[] ripplesAdded = {0};
+        screen.get().rootLayout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                ripplesAdded[0]++;
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        screen.pause().stop().destroy();
+        advance(2000);
+        assertEquals(0, ripplesAdded[0]);
     }
 }
