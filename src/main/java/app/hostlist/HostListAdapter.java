@@ -82,8 +82,8 @@ public class HostListAdapter extends RecyclerView.Adapter {
                     break master;
                 }
 
-                // If a vendor or icon lookup fails, the error is logged and the recycled row keeps
-                // its previous text or icon.
+                // If the icon lookup fails, the error is logged and the row gets the default icon
+                // instead of keeping the previous host's. The vendor lookup returns "" on failure.
                 try {
                     if (!host.ip.equals(WifiUtils.getLocalIpAddress())) {
                         hostView.vendorText.setText(MacVendor.getVendorName(host.mac, this.context));
@@ -97,6 +97,7 @@ public class HostListAdapter extends RecyclerView.Adapter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hostView.icon.setImageResource(R.drawable.ic_user);
                 }
             }
 

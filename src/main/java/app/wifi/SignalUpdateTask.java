@@ -51,7 +51,7 @@ public class SignalUpdateTask implements Runnable {
         } else {
             level = 0;
         }
-        WifiSignalStrengthActivity.progressBar.setProgress(level);
+        wifiSignalStrengthActivity.progressBar.setProgress(level);
         String txt = level + "%";
         wifiSignalStrengthActivity.progressText.setText(txt);
     }

@@ -44,7 +44,7 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
     public TextView ipText;
     public TextView macText;
     public ImageView image;
-    public static ProgressBar progressBar;
+    public ProgressBar progressBar;
     public Random random;
     public TextView speedText;
     public TextView statusText;
@@ -56,6 +56,7 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
     public ConnectivityReceiver2 connectivityReceiver;
 
     public FrameLayout adPlaceholder;
+    public ValueAnimator signalAnimator;
 
     @Override
     @SuppressLint("WifiManagerLeak")
@@ -381,6 +382,7 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
     @SuppressLint("MissingPermission")
     public void onPause() {
         super.onPause();
+        signalAnimator.cancel();
     }
 
     @Override
@@ -389,8 +391,9 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
         i.e.b.e.a.v(this);
         super.onResume();
         // Counts 0 to 100 over 4000 ms and repeats without end (-1 is ValueAnimator.INFINITE),
-        // passing each value to SignalAnimationListener. A new animator starts on every resume.
-        ValueAnimator ofInt = ValueAnimator.ofInt(0, 100);
+        // passing each value to SignalAnimationListener. A new animator starts on every resume and
+        // is cancelled in onPause.
+        ValueAnimator ofInt = signalAnimator = ValueAnimator.ofInt(0, 100);
         ofInt.addUpdateListener(new SignalAnimationListener(WifiSignalStrengthActivity.this));
         ofInt.setRepeatCount(-1);
         ofInt.setDuration(4000);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -105,5 +106,16 @@ public class SignalStrengthTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_wifi_ssid).getVisibility());
         assertEquals("HomeNet", text(activity, R.id.tv_wifi_ssid));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void closingAfterSeveralResumesLeavesNoAnimatorRunning() throws Exception {
+        connect(-45, 2437);
+        int running = AnimationHandler.getAnimationCount();
+        ActivityController<WifiSignalStrengthActivity> controller =
+                Robolectric.buildActivity(WifiSignalStrengthActivity.class).setup();
+        controller.pause().resume().pause().resume();
+        controller.pause().stop().destroy();
+        assertEquals(running, AnimationHandler.getAnimationCount());
     }
 }

@@ -96,12 +96,15 @@ public class DataUsageActivity extends AppCompatActivity {
                         this.totalMobile += d2;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A malformed entry is shown as a 0 MB row, added here once for the day.
+                        formattedData = formatUsage(0.0d, 0.0d, 0.0d);
                         UsageRecord dataUsage = new UsageRecord();
                         dataUsage.date = format;
                         dataUsage.wifi = formattedData.get(0);
                         dataUsage.mobile = formattedData.get(1);
                         dataUsage.total = formattedData.get(2);
                         arrayList.add(dataUsage);
+                        continue;
                     }
                 } else {
                     // A day with no entry still gets a 0 MB row, so the list keeps one row per

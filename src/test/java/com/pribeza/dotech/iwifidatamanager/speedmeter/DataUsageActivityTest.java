@@ -72,6 +72,20 @@ public class DataUsageActivityTest {
         assertTotals("2 GB", "512 MB", "2.5 GB");
     }
 
+    @Test
+    public void aDayEntryLackingAKeyShowsOnceAsZero() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("monthdata", 0).edit()
+                .putString(yesterday, "{\"WIFI_DATA\":\"" + 1024 * MB + "\"}").commit();
+        controller.pause();
+        controller = Robolectric.buildActivity(DataUsageActivity.class).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.cardList);
+        assertEquals(30, list.getAdapter().getItemCount());
+        assertRow(list, 1, yesterday, "0 MB", "0 MB", "0 MB");
+        assertTotals("512 MB", "3 MB", "515 MB");
+    }
+
     void assertTotals(String wifi, String mobile, String total) {
         View root = activity.getWindow().getDecorView();
         assertEquals(wifi, text(root, R.id.id_wifi));
