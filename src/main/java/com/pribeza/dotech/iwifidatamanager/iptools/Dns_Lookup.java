@@ -60,6 +60,7 @@ import de.measite.minidns.record.TXT;
 import de.measite.minidns.record.UNKNOWN;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -99,22 +100,22 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
     }
 
     /**
-     * Picks the branch whose literal equals recordType and posts a Runnable that sets the title,
+     * Picks the branch whose literal equals recordType and runs its Runnable, which sets the title,
      * queries str for that record class and shows the results. It is called from
-     * DnsQueryTask.doInBackground, but the query runs inside runOnUiThread, so it runs on the UI
-     * thread. This method returns as soon as the Runnable is posted. If recordType is still null,
-     * equals() throws and the outer catch only prints the trace.
+     * DnsQueryTask.doInBackground, so the query runs on the task's thread, and only the title and
+     * the list are posted to the UI thread. If recordType is still null, equals() throws and the
+     * outer catch only prints the trace.
      */
     public void queryRecords(String str) {
         try {
             if (this.recordType.equals("NS")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
                             // The title is set before the query, so it shows the chosen type even
                             // when the query then throws.
-                            Dns_Lookup.this.titleText.setText("Type: NS");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: NS"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, NS.class);
@@ -164,23 +165,23 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                 }
                                 // At this point results always holds at least one line: either the
                                 // records or the placeholder text.
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (this.recordType.equals("A")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
                             // Same order as the NS branch: set the title, query, build the list or
                             // the placeholder, then show it.
-                            Dns_Lookup.this.titleText.setText("Type: A");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: A"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, A.class);
@@ -217,21 +218,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                 }
                                 // After the if/else above, results is never empty here either, so
                                 // no separate size check follows.
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("CNAME")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: CNAME");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: CNAME"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, CNAME.class);
@@ -266,21 +267,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("SOA")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: SOA");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: SOA"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, SOA.class);
@@ -315,21 +316,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("PTR")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: PTR");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: PTR"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, PTR.class);
@@ -364,21 +365,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("MX")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: MX");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: MX"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, MX.class);
@@ -413,21 +414,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("TXT")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: TXT");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: TXT"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, TXT.class);
@@ -462,21 +463,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("AAAA")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: AAAA");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: AAAA"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, AAAA.class);
@@ -511,21 +512,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("DLV")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: DLV");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: DLV"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, DLV.class);
@@ -567,12 +568,12 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -589,10 +590,10 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                 }
             } else if (this.recordType.equals("DNSKEY")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: DNSKEY");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: DNSKEY"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, DNSKEY.class);
@@ -627,21 +628,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("DS")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: DS");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: DS"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, DS.class);
@@ -676,21 +677,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("DATA")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: DATA");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: DATA"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, Data.class);
@@ -725,12 +726,12 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -747,10 +748,10 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                 }
             } else if (this.recordType.equals("InternetAddressRR")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: InternetAddressRR");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: InternetAddressRR"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, InternetAddressRR.class);
@@ -785,21 +786,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("NSEC")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: NSEC");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: NSEC"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, NSEC.class);
@@ -834,21 +835,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("NSEC3")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: NSEC3");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: NSEC3"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, NSEC3.class);
@@ -883,21 +884,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("NSEC3PARAM")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: NSEC3PARAM");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: NSEC3PARAM"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, NSEC3PARAM.class);
@@ -932,21 +933,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("OPENPGPKEY")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: OPENPGPKEY");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: OPENPGPKEY"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, OPENPGPKEY.class);
@@ -981,21 +982,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("OPT")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: OPT");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: OPT"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, OPT.class);
@@ -1030,21 +1031,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("RRSIG")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: RRSIG");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: RRSIG"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, RRSIG.class);
@@ -1079,21 +1080,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("SRV")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: SRV");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: SRV"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, SRV.class);
@@ -1128,21 +1129,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("TLSA")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: TLSA");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: TLSA"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, TLSA.class);
@@ -1177,21 +1178,21 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (this.recordType.equals("UNKNOWN")) {
                 try {
-                    runOnUiThread(new Runnable() {
+                    new Runnable() {
                         @Override
                         public void run() {
-                            Dns_Lookup.this.titleText.setText("Type: UNKNOWN");
+                            Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.titleText.setText("Type: UNKNOWN"));
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, UNKNOWN.class);
@@ -1226,12 +1227,12 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
+                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -1318,7 +1319,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
             // adapter exists until a new host is saved from the button handler.
             String[] history = PrefsHelper.getHistory(this);
             if (history != null) {
-                this.hostnameAdapter = new ArrayAdapter<>(this.context, R.layout.spinner_item, history);
+                this.hostnameAdapter = new ArrayAdapter<>(this.context, R.layout.spinner_item, new ArrayList<>(Arrays.asList(history)));
                 this.hostnameInput.setAdapter(this.hostnameAdapter);
             }
             this.recordTypeSpinner = (Spinner) findViewById(R.id.spinner);
@@ -1349,12 +1350,12 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                         // Append the host to the comma-separated lookup history if it is not stored yet
                         String savedHosts = PrefsHelper.getValue(activity, null, "dns");
                         boolean added = false;
-                        // The "already stored" test is a substring match on the whole stored
-                        // string, so "a.com" is not added once "ba.com" is stored. A new host is
-                        // joined with a comma: stored "x.com" plus "y.org" becomes "x.com,y.org".
+                        // The "already stored" test compares whole entries, so "a.com" is still
+                        // added once "ba.com" is stored. A new host is joined with a comma: stored
+                        // "x.com" plus "y.org" becomes "x.com,y.org".
                         // This happens before the WEB_URL check below, so a name later rejected as
                         // invalid is still stored.
-                        if (savedHosts == null || savedHosts.isEmpty() || !savedHosts.contains(host)) {
+                        if (savedHosts == null || savedHosts.isEmpty() || !Arrays.asList(savedHosts.split(",")).contains(host)) {
                             PrefsHelper.putValue(activity, savedHosts != null ? savedHosts + "," + host : host, "dns");
                             added = true;
                         }
@@ -1371,7 +1372,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                 } else {
                                     String[] entries = PrefsHelper.getHistory((Activity) Dns_Lookup.this.context);
                                     if (entries != null) {
-                                        Dns_Lookup.this.hostnameAdapter = new ArrayAdapter<>(Dns_Lookup.this.context, R.layout.spinner_item, entries);
+                                        Dns_Lookup.this.hostnameAdapter = new ArrayAdapter<>(Dns_Lookup.this.context, R.layout.spinner_item, new ArrayList<>(Arrays.asList(entries)));
                                         Dns_Lookup.this.hostnameInput.setAdapter(Dns_Lookup.this.hostnameAdapter);
                                     }
                                 }
@@ -1386,10 +1387,10 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             public void run() {
                                 Dns_Lookup.this.hostname = Dns_Lookup.this.hostnameInput.getText().toString();
                                 if (Patterns.WEB_URL.matcher(Dns_Lookup.this.hostname).matches()) {
-                                    // On THREAD_POOL_EXECUTOR, several taps can run tasks side by
-                                    // side. They all write the same results field, and whichever
-                                    // Runnable runs last decides what is shown.
-                                    new DnsQueryTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                    // On SERIAL_EXECUTOR, several taps run their tasks one after
+                                    // another. They all write the same results field, and the
+                                    // last task decides what is shown.
+                                    new DnsQueryTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                                 } else {
                                     // 0 is the value of Toast.LENGTH_SHORT.
                                     Toast.makeText(Dns_Lookup.this.context, "Invalid URL or Domain", 0).show();
@@ -1431,8 +1432,8 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                // queryRecords returns as soon as it has posted its Runnable. So this returns
-                // quickly, and onPostExecute can hide the progress bar before the results appear.
+                // queryRecords returns once the query has run and its results are posted, so
+                // onPostExecute hides the progress bar after the results appear.
                 Dns_Lookup.this.queryRecords(Dns_Lookup.this.hostname);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -26,6 +26,8 @@ import ads.init.SharedState;
 import util.PrefsHelper;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Screen that resolves a typed host or address and shows the address plus the name from a reverse
@@ -85,7 +87,7 @@ public class Ip_Host_Converter extends AppCompatActivity {
             // With no stored history the adapter stays null, and the click handler builds it after
             // the first new entry is saved.
             if (history != null) {
-                this.hostAdapter = new ArrayAdapter<>(this.context, R.layout.spinner_item, history);
+                this.hostAdapter = new ArrayAdapter<>(this.context, R.layout.spinner_item, new ArrayList<>(Arrays.asList(history)));
                 this.hostInput.setAdapter(this.hostAdapter);
             }
             this.lookupButton.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +100,7 @@ public class Ip_Host_Converter extends AppCompatActivity {
                         // The history is a single comma-joined string under the "ipconverter" key.
                         String saved = PrefsHelper.getValue(activity, null, "ipconverter");
                         // Remember the entered host unless it is already stored
-                        if (saved != null && !saved.isEmpty() && saved.contains(host)) {
+                        if (saved != null && !saved.isEmpty() && Arrays.asList(saved.split(",")).contains(host)) {
                             isNew = false;
                         } else if (saved != null) {
                             PrefsHelper.putValue(activity, saved + "," + host, "ipconverter");
@@ -115,7 +117,7 @@ public class Ip_Host_Converter extends AppCompatActivity {
                                 try {
                                     String[] history = PrefsHelper.getHistory((Activity) Ip_Host_Converter.this.context);
                                     if (history != null) {
-                                        Ip_Host_Converter.this.hostAdapter = new ArrayAdapter<>(Ip_Host_Converter.this.context, R.layout.spinner_item, history);
+                                        Ip_Host_Converter.this.hostAdapter = new ArrayAdapter<>(Ip_Host_Converter.this.context, R.layout.spinner_item, new ArrayList<>(Arrays.asList(history)));
                                         Ip_Host_Converter.this.hostInput.setAdapter(Ip_Host_Converter.this.hostAdapter);
                                     }
                                 } catch (Exception e) {

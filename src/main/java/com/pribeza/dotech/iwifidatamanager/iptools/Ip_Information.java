@@ -110,7 +110,7 @@ public class Ip_Information extends AppCompatActivity {
     public TextView regionView;
     public TextView countryView;
     public PublicIpTask ipTask;
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
     public TextView toolbarTextView;
 
     public void onCreate(Bundle bundle) {

@@ -223,7 +223,7 @@ public class WifiExplorer extends AppCompatActivity
 
     /**
      * On API 23 and above a missing coarse-location grant triggers a request with code 1 instead
-     * of a scan. In that case the progress bar stays hidden.
+     * of a scan. In that case the progress bar stays hidden until the grant starts the scan.
      */
     public final void startWifiScan()
     {
@@ -262,6 +262,16 @@ public class WifiExplorer extends AppCompatActivity
         }
 
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        {
+            startWifiScan();
+        }
     }
 
     @Override
@@ -370,8 +380,8 @@ public class WifiExplorer extends AppCompatActivity
                         }
                     }
 
-                    // On an empty result the previous adapter and list stay in place, and the
-                    // progress bar is left as it was.
+                    // On an empty result the previous adapter stays in place and is told that its
+                    // list is now empty; the progress bar is hidden either way.
                     if (networkLabels.size() > 0)
                     {
                         try
@@ -407,6 +417,11 @@ public class WifiExplorer extends AppCompatActivity
                     else
                     {
                         Toast.makeText(context, "No Wifi Found", Toast.LENGTH_SHORT).show();
+                        progressBar.setVisibility(View.GONE);
+                        if (recyclerView.getAdapter() != null)
+                        {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -94,7 +95,11 @@ public class IpToolsTest {
         lookup(Robolectric.buildActivity(Dns_Lookup.class).setup().get(), "A", "wifi.test");
         Dns_Lookup again = Robolectric.buildActivity(Dns_Lookup.class).setup().get();
         assertEquals(Arrays.asList("wifi.test"), items(again.hostnameAdapter));
-        lookup(again, "A", "ns1.wifi.test");
+        // Set without the filtering a keystroke starts, which copies the suggestions to a list of its own.
+        again.hostnameInput.setText("ns1.wifi.test", false);
+        again.btn.performClick();
+        assertEquals(Arrays.asList("wifi.test", "ns1.wifi.test"), items(again.hostnameAdapter));
+        await(() -> again.progressBar.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("wifi.test", "ns1.wifi.test"),
                 items(Robolectric.buildActivity(Dns_Lookup.class).setup().get().hostnameAdapter));
         assertNull(Robolectric.buildActivity(Ip_Host_Converter.class).setup().get().hostAdapter);
@@ -123,9 +128,7 @@ public class IpToolsTest {
     }
 
     @Test
-    public void explorerListsEachNetworkOrSaysNone() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        WifiExplorer explorer = Robolectric.buildActivity(WifiExplorer.class).setup().get();
+    public void explorerScansOnceGrantedAndListsEachNetworkOrSaysNone() {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         ScanResult home = new ScanResult();
         home.SSID = "Home";
@@ -137,7 +140,9 @@ public class IpToolsTest {
         ScanResult cafe = new ScanResult(home);
         cafe.SSID = "Cafe";
         shadowOf(wifi).setScanResults(Arrays.asList(home, cafe));
-        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        WifiExplorer explorer = Robolectric.buildActivity(WifiExplorer.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        explorer.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = rows(explorer.recyclerView);
         assertEquals(2, rows.size());
@@ -149,6 +154,9 @@ public class IpToolsTest {
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No Wifi Found", ShadowToast.getTextOfLatestToast());
+        // The shown rows follow the empty scan, so no later scroll binds a row the list no longer has.
+        settle();
+        assertEquals(0, explorer.recyclerView.getChildCount());
     }
 
     @Test
@@ -158,12 +166,17 @@ public class IpToolsTest {
         assertEquals("127.0.0.1\nlocalhost", convert(converter, "127.0.0.1"));
         convert(converter, "no-such-host.wifi.test");
         assertEquals("Invalid URL or Domain", ShadowToast.getTextOfLatestToast());
+        Ip_Host_Converter next = Robolectric.buildActivity(Ip_Host_Converter.class).setup().get();
+        // Set without the filtering a keystroke starts, which copies the suggestions to a list of its own.
+        next.hostInput.setText("127.0.0.2", false);
+        next.lookupButton.performClick();
+        await(() -> next.resultView.length() > 0);
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         converter.hostInput.setText("offline.test");
         converter.lookupButton.performClick();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("localhost", "127.0.0.1", "no-such-host.wifi.test"),
+        assertEquals(Arrays.asList("localhost", "127.0.0.1", "no-such-host.wifi.test", "127.0.0.2"),
                 items(Robolectric.buildActivity(Ip_Host_Converter.class).setup().get().hostAdapter));
     }
 
@@ -173,7 +186,7 @@ public class IpToolsTest {
         screen.titleText.setText("");
         screen.hostnameInput.setText(host);
         screen.btn.performClick();
-        await(() -> screen.titleText.getText().toString().equals("Type: " + type));
+        await(() -> screen.titleText.getText().toString().equals("Type: " + type) && screen.progressBar.getVisibility() == View.GONE);
         return rows(screen.resultList);
     }
 

@@ -1,5 +1,8 @@
 package com.pribeza.dotech.iwifidatamanager.iptools;
 
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
+
 import de.measite.minidns.DNSClient;
 import de.measite.minidns.DNSMessage;
 import de.measite.minidns.dnsserverlookup.AbstractDNSServerLookupMechanism;
@@ -17,8 +20,8 @@ import java.net.InetAddress;
 
 /**
  * For runs and tests: gives MiniDNS 127.0.0.1 (stubs/dns) as the device's DNS server and keeps it
- * off its built-in public servers and its iterative fallback. Call use() inside the Robolectric
- * test before the app resolves a name.
+ * off its built-in public servers and its iterative fallback. Like the device, it refuses a query
+ * made on the main thread. Call use() inside the Robolectric test before the app resolves a name.
  */
 public class LocalDns {
     private static final DNSServerLookupMechanism LOCAL = new AbstractDNSServerLookupMechanism("127.0.0.1", 1) {
@@ -41,6 +44,9 @@ public class LocalDns {
         client.setMode(ReliableDNSClient.Mode.recursiveOnly);
         client.setDataSource(new NetworkDataSource() {
             public DNSMessage query(DNSMessage message, InetAddress address, int port) throws IOException {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    throw new NetworkOnMainThreadException();
+                }
                 if (!address.isLoopbackAddress()) {
                     throw new IOException("DNS queries stay on this machine: " + address);
                 }
