@@ -165,7 +165,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                 }
                                 // At this point results always holds at least one line: either the
                                 // records or the placeholder text.
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -218,7 +218,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                 }
                                 // After the if/else above, results is never empty here either, so
                                 // no separate size check follows.
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -267,7 +267,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -316,7 +316,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -365,7 +365,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -414,7 +414,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -463,7 +463,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -512,7 +512,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -568,7 +568,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -628,7 +628,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -677,7 +677,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -726,7 +726,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -786,7 +786,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -835,7 +835,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -884,7 +884,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -933,7 +933,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -982,7 +982,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1031,7 +1031,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1080,7 +1080,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1129,7 +1129,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1178,7 +1178,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1227,7 +1227,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                         }
                                     }
                                 }
-                                Dns_Lookup.this.runOnUiThread(() -> Dns_Lookup.this.showResults(Dns_Lookup.this.results));
+                                Dns_Lookup.this.showResults(Dns_Lookup.this.results);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1253,15 +1253,18 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
      * RecyclerView's adapter, so it has to run on the UI thread; all callers here do that.
      */
     public void showResults(ArrayList<String> arrayList) {
-        if (arrayList == null) {
-            this.resultText.setText("Type Not Found");
-            return;
-        }
-        // A fresh adapter is made for each result set. Any earlier adapter keeps its own list and
-        // is simply dropped.
-        this.resultAdapter = new DnsLookupAdapter(this.context, this.results);
-        this.resultList.setAdapter(this.resultAdapter);
-        this.resultAdapter.notifyDataSetChanged();
+        // Called from the lookup task's thread, so the views are changed on the UI thread.
+        runOnUiThread(() -> {
+            if (arrayList == null) {
+                this.resultText.setText("Type Not Found");
+                return;
+            }
+            // A fresh adapter is made for each result set. Any earlier adapter keeps its own list
+            // and is simply dropped.
+            this.resultAdapter = new DnsLookupAdapter(this.context, this.results);
+            this.resultList.setAdapter(this.resultAdapter);
+            this.resultAdapter.notifyDataSetChanged();
+        });
     }
 
     @Override
