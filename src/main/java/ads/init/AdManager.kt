@@ -25,6 +25,7 @@ import i.e.b.d.a.s
 import i.e.b.d.g.a.st
 import i.e.b.d.g.a.wq
 import i.e.b.d.g.a.x40
+import i.e.b.e.AppHelpers
 
 import kotlin.math.max
 import kotlin.math.min
@@ -57,7 +58,7 @@ object AdManager {
 
                     // Configure the AdRequest.
                     val builder: AdRequest.a = AdRequest.a()
-                    builder.a(AdColonyAdapter::class.java, i.e.b.e.a.f())
+                    builder.a(AdColonyAdapter::class.java, AppHelpers.adColonyExtras())
                     val adRequest = AdRequest(builder)
                     preloadRequest = adRequest
 
@@ -104,7 +105,7 @@ object AdManager {
                 bannerView!!.setAdSize(getAdaptiveBannerSize(context, adView))
                 // Define the ad request.
                 val builder: AdRequest.a = AdRequest.a()
-                builder.a(AdColonyAdapter::class.java, i.e.b.e.a.f())
+                builder.a(AdColonyAdapter::class.java, AppHelpers.adColonyExtras())
                 builder.a(ApplovinAdapter::class.java, extras)
                 val adRequest: AdRequest = AdRequest(builder)
 
@@ -288,7 +289,7 @@ object AdManager {
                     nativeLoader = builder.a()
                     var requestBuilder: AdRequest.a? = null
                     requestBuilder = AdRequest.a()
-                    requestBuilder.a(AdColonyAdapter::class.java, i.e.b.e.a.f())
+                    requestBuilder.a(AdColonyAdapter::class.java, AppHelpers.adColonyExtras())
 
 
                     nativeRequest = AdRequest(requestBuilder)
@@ -329,7 +330,7 @@ object AdManager {
                 // Configure the AdRequest.
                 var builder: AdRequest.a? = null
                 builder = AdRequest.a()
-                builder.a(AdColonyAdapter::class.java, i.e.b.e.a.f())
+                builder.a(AdColonyAdapter::class.java, AppHelpers.adColonyExtras())
                 builder.a(ApplovinAdapter::class.java, extras)
 
 

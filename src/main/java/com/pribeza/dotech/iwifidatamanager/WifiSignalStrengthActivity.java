@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import i.e.b.d.g.a.w40;
+import i.e.b.e.AppHelpers;
 
 import app.wifi.SignalAnimationListener;
 import app.wifi.SignalUpdateTask;
@@ -131,7 +132,7 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
                     channelText.setVisibility(View.VISIBLE);
                     ssidText.setVisibility(View.VISIBLE);
                     image.setVisibility(View.VISIBLE);
-                    ssidText.setText(i.e.b.e.a.v(getApplicationContext()));
+                    ssidText.setText(AppHelpers.currentSsid(getApplicationContext()));
                 } else {
                     // These fields stay visible showing "N/A". Only the SSID and image are hidden,
                     // and the connected branch shows them again.
@@ -387,8 +388,7 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        ssidText.setText(i.e.b.e.a.v(this));
-        i.e.b.e.a.v(this);
+        ssidText.setText(AppHelpers.currentSsid(this));
         super.onResume();
         // Counts 0 to 100 over 4000 ms and repeats without end (-1 is ValueAnimator.INFINITE),
         // passing each value to SignalAnimationListener. A new animator starts on every resume and

@@ -24,6 +24,7 @@ import app.wifi.WifiApiService;
 import ads.init.AdManager;
 import ads.init.SharedState;
 import iptools.task.IpLocationCallback;
+import util.PrefsHelper;
 
 import i.e.b.d.a.z.c;
 import i.e.b.d.g.a.w40;
@@ -190,11 +191,11 @@ public class IP_Location extends AppCompatActivity {
                 IP_Location.this.onBackPressed();
             }
         });
-        String[] temp = i.e.b.e.a.G(this);
+        String[] history = PrefsHelper.getHistory(this);
         // Suggestions are attached only when a list is returned; with null the field works without
         // any.
-        if (temp != null) {
-            this.ipAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, temp);
+        if (history != null) {
+            this.ipAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, history);
             this.ipInput.setAdapter(this.ipAdapter);
         }
         AdManager.AdLoader.loadNativeAd(this, R.layout.ad_unified, (FrameLayout) findViewById(R.id.fl_adplaceholder), true);

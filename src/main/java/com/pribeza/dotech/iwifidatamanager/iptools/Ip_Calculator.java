@@ -29,6 +29,7 @@ import com.pribeza.dotech.iwifidatamanager.R;
 import ads.init.AdManager;
 import ads.init.SharedState;
 import provider.history.CidrHistoryContract;
+import i.e.b.e.AppHelpers;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -226,7 +227,7 @@ public class Ip_Calculator extends AppCompatActivity {
                 // Results are handed on only when the "notification" preference is on, and it
                 // defaults to off.
                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("notification", false)) {
-                    i.e.b.e.a.a(this.context, this.currentIp, this.currentBits, selectedMask, range, format, wildcard);
+                    AppHelpers.notifyIpCalculatorResult(this.context, this.currentIp, this.currentBits, selectedMask, range, format, wildcard);
                 }
             }
             // Only a null text or no selected bit length return false. Parse problems and other

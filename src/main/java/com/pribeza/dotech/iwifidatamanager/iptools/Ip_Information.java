@@ -32,6 +32,7 @@ import app.wifi.WifiInfoResponse;
 import ads.init.AdManager;
 import ads.init.SharedState;
 import app.wifi.core.util.dialog.PermissionOkListener;
+import i.e.b.e.AppHelpers;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -333,7 +334,7 @@ public class Ip_Information extends AppCompatActivity {
                         latitude = String.valueOf(info.lat);
                         longitude = String.valueOf(info.lon);
                         coordinatesView.setText("Latitude: " + latitude + "\nLongitude: " + longitude);
-                        ssid = show(ssidView, i.e.b.e.a.v(Ip_Information.this));
+                        ssid = show(ssidView, AppHelpers.currentSsid(Ip_Information.this));
                         bssid = show(bssidView, wifi.getBSSID());
                         signalStrength = show(signalView, wifi.getRssi() + " dBm");
                         speed = show(speedView, wifi.getLinkSpeed() + " Mbps");

@@ -1,6 +1,5 @@
 package i.e.b.e;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -9,23 +8,17 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import util.PrefsHelper;
-
 /**
- * The app's own helpers, merged into one class: the current SSID, a screen's host history, the IP
- * calculator's result notification and the AdColony extras that ad requests carry.
+ * The app's own helpers, merged into one class: the current SSID, the IP calculator's result
+ * notification and the AdColony extras that ad requests carry.
  */
-public class a {
-    public static String v(Context context) {
+public class AppHelpers {
+    public static String currentSsid(Context context) {
         String ssid = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
         return ssid == null ? "" : ssid.replaceAll("^\"|\"$", "");
     }
 
-    public static String[] G(Activity activity) {
-        return PrefsHelper.getHistory(activity);
-    }
-
-    public static void a(Context context, String ip, int bits, String mask, String range, String max, String wildcard) {
+    public static void notifyIpCalculatorResult(Context context, String ip, int bits, String mask, String range, String max, String wildcard) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -39,7 +32,7 @@ public class a {
                 .setContentText(range).setStyle(new Notification.BigTextStyle().bigText(text)).build());
     }
 
-    public static Bundle f() {
+    public static Bundle adColonyExtras() {
         return new Bundle();
     }
 }
