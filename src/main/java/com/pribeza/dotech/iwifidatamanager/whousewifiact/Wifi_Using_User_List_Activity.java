@@ -95,7 +95,7 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
                 wifiHelper = new WifiUtils(getApplicationContext());
                 try {
                     // If this check throws, handling falls through to the connection test.
-                    if (!wifiHelper.isWifiEnabled2()) {
+                    if (!wifiHelper.isWifiEnabled()) {
                         gatewayName.setText(R.string.wifiDisabled);
                         hostCountView.setVisibility(View.GONE);
                         return;
@@ -108,7 +108,7 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
                     hostCountView.setVisibility(View.GONE);
                 } else {
                     try {
-                        String temp = wifiHelper.getConnectionInfo2().getSSID();
+                        String temp = wifiHelper.getConnectionInfo().getSSID();
                         // getSSID wraps UTF-8 names in double quotes. A value of "HomeNet" with
                         // its quotes is shown as HomeNet.
                         if (temp.startsWith("\"") & temp.endsWith("\"")) {
@@ -137,7 +137,7 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
     public void scanNetwork(NetworkInfo networkInfo) {
 
         try {
-            if (!wifiHelper.isWifiEnabled2()) {
+            if (!wifiHelper.isWifiEnabled()) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.wifiDisabled),
                         Toast.LENGTH_SHORT)
                         .show();
@@ -363,7 +363,7 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
                         // both appear under known hosts. The gateway match ignores case.
                         if (found.ip.equalsIgnoreCase(wifiHelper.getGatewayAddress())) {
                             WifiUtils wifiHelper = new WifiUtils(getApplicationContext());
-                            host = new MacVendor(wifiHelper.getLocalIpAddress(), wifiHelper.getMacAddress2());
+                            host = new MacVendor(wifiHelper.getLocalIpAddress(), wifiHelper.getMacAddress());
                             knownHosts.add(host);
                             knownHosts.add(found);
                         } else if (knownStore.hasDeviceId(found.mac)) {

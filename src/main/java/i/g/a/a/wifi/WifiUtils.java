@@ -73,7 +73,7 @@ public class WifiUtils {
      * @throws UnknownHostException
      */
     public <T> T getIpAs(Class<T> ipAsFormat) throws UnknownHostException {
-        int ipAddress = getConnectionInfo2().getIpAddress();
+        int ipAddress = getConnectionInfo().getIpAddress();
 
         if(ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN)) {
             ipAddress = Integer.reverseBytes(ipAddress);
@@ -138,14 +138,14 @@ public class WifiUtils {
         return dhcpMask;
     }
 
-    public String getMacAddress2() throws UnknownHostException, SocketException {
-        String WifiAddress;
-        WifiInfo wifiInfo = getConnectionInfo2();
-        WifiAddress = wifiInfo.getMacAddress();
+    public String getMacAddress() throws UnknownHostException, SocketException {
+        String wifiMac;
+        WifiInfo wifiInfo = getConnectionInfo();
+        wifiMac = wifiInfo.getMacAddress();
         // Android reports 02:00:00:00:00:00 when it hides the real MAC. In that case the hardware
         // address of the interface holding the device IP is read instead.
-        if (!"02:00:00:00:00:00".equals(WifiAddress)) {
-            return WifiAddress;
+        if (!"02:00:00:00:00:00".equals(wifiMac)) {
+            return wifiMac;
         }
         InetAddress ip = InetAddress.getByName(getIpAs(String.class));
         NetworkInterface networkInterface = NetworkInterface.getByInetAddress(ip);
@@ -174,11 +174,11 @@ public class WifiUtils {
         return mynetworkInfo;
     }
 
-    public WifiInfo getConnectionInfo2() {
+    public WifiInfo getConnectionInfo() {
         return getWifiManager().getConnectionInfo();
     }
 
-    public boolean isWifiEnabled2() {
+    public boolean isWifiEnabled() {
         return getWifiManager().isWifiEnabled();
     }
 
