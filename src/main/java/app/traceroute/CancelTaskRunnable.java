@@ -15,14 +15,14 @@ public class CancelTaskRunnable implements Runnable {
     public void run() {
         // No async task means nothing was started, so there is nothing to cancel.
         if (task.asyncTask != null) {
-            String status = task.id + " task.isFinished()" + task.outer.currentId + " " + (task.id == task.outer.currentId);
+            String status = task.id + " task.isFinished()" + task.traceroute.currentId + " " + (task.id == task.traceroute.currentId);
             // Cancel only if this task is still the current one
-            if (task.id == task.outer.currentId) {
+            if (task.id == task.traceroute.currentId) {
                 TracerouteTask.ScanAsyncTask asyncTask = task.asyncTask;
-                asyncTask.outer.cancelled = true;
+                asyncTask.traceroute.cancelled = true;
                 asyncTask.cancel(true);
                 // The timeout is reported only after the task has been cancelled.
-                task.outer.scanner.onTimeout();
+                task.traceroute.scanner.onTimeout();
             }
         }
     }

@@ -25,13 +25,13 @@ public class TracerouteTask {
     public static class ScanTaskHolder {
         public ScanAsyncTask asyncTask;
         public int id;
-        public TracerouteTask outer;
+        public TracerouteTask traceroute;
     }
 
     /** execute(host, ttl): pings host once with that TTL; the hop is whoever answers. */
     public static class ScanAsyncTask extends AsyncTask<String, Void, TracerouteResult> {
 
-        public TracerouteTask outer;
+        public TracerouteTask traceroute;
 
         @Override
         protected TracerouteResult doInBackground(String... params) {
@@ -45,7 +45,7 @@ public class TracerouteTask {
                     output.append(line).append('\n');
                 }
                 float milliseconds = (System.nanoTime() - start) / 1e6f;
-                if (outer.cancelled) {
+                if (traceroute.cancelled) {
                     return null;
                 }
                 Matcher from = Pattern.compile("[Ff]rom ([0-9a-fA-F.:]+)").matcher(output);

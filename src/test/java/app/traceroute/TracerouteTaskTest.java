@@ -21,9 +21,9 @@ public class TracerouteTaskTest {
     private static TracerouteTask.ScanTaskHolder hop(TracerouteTask traceroute, int id) {
         TracerouteTask.ScanTaskHolder holder = new TracerouteTask.ScanTaskHolder();
         holder.id = id;
-        holder.outer = traceroute;
+        holder.traceroute = traceroute;
         holder.asyncTask = new TracerouteTask.ScanAsyncTask();
-        holder.asyncTask.outer = traceroute;
+        holder.asyncTask.traceroute = traceroute;
         return holder;
     }
 

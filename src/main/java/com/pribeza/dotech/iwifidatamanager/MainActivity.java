@@ -83,14 +83,13 @@ import app.wifi.OpenSettingsRunnable;
 import app.wifi.OpenSignalStrengthRunnable;
 import app.wifi.OpenWifiUsersRunnable;
 import app.wifi.tools.main.PermissionDismissListener;
-import app.wifi.RunMainTaskRunnable;
-import app.wifi.ShowLoadingRunnable;
+import app.wifi.ToggleHotspotRunnable;
+import app.wifi.ShowHomeRunnable;
 import app.wifi.WifiApState;
 import app.wifi.WifiListAdapter;
 import app.wifi.WifiNetwork;
 import app.wifi.WifiSecurity;
 import ads.init.AdManager;
-import ads.init.AdProvider;
 import ads.init.SharedState;
 import app.wifi.tools.main.speed.SpeedMonitor;
 
@@ -157,10 +156,10 @@ public class MainActivity extends AppCompatActivity {
     public Thread refreshThread;
     public String storeUrl = "https://play.google.com/store/apps/details?id=com.pribeza.dotech.iwifidatamanager";
     public Date lastScanTime = new Date(System.currentTimeMillis());
-    public Runnable locationUpdateTask = new Runnable() {
+    public Runnable locationSettingsCheck = new Runnable() {
         @Override
         public void run() {
-            requestLocationUpdates();
+            checkLocationSettings();
         }
     };
     public LinearLayout hotspotLayout;
@@ -213,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 // GPS is off: ask for the location settings again
-                new Handler().postDelayed(locationUpdateTask, 10);
+                new Handler().postDelayed(locationSettingsCheck, 10);
             }
         }
     };
@@ -555,7 +554,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the client stored in the static apiClient. requestLocationUpdates depends on it, so
+     * Builds the client stored in the static apiClient. checkLocationSettings depends on it, so
      * this must run first. apis holds exactly one entry, so the loop body runs once.
      */
     public final void buildApiClient() {
@@ -888,7 +887,7 @@ public class MainActivity extends AppCompatActivity {
      * status opens the system dialog with request code 1. If apiClient is still null, the call
      * throws and the catch swallows it.
      */
-    public void requestLocationUpdates() {
+    public void checkLocationSettings() {
         try {
             LocationRequest request = new LocationRequest();
             request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -955,7 +954,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case Activity.RESULT_CANCELED:
                         // location is not enabled: ask again
-                        requestLocationUpdates();
+                        checkLocationSettings();
                         break;
                 }
                 break;
@@ -969,7 +968,6 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // A second press within 2 s shows the loaded interstitial, if any, and leaves the app.
             if (backPressed) {
-                AdProvider.getInstance();
                 // Show the loaded interstitial ad once, then drop it
                 if (!AdManager.interstitialLoaded) {
                     // Both branches drop the ad, so each loaded ad is shown at most once.
@@ -1014,11 +1012,11 @@ public class MainActivity extends AppCompatActivity {
                 startService(startServiceIntent);
             }
             hotspotManager = new HotspotManager(this);
-            // Must run before any requestLocationUpdates call below, because that call uses
+            // Must run before any checkLocationSettings call below, because that call uses
             // apiClient.
             buildApiClient();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                requestLocationUpdates();
+                checkLocationSettings();
             } else {
                 int permissionCheck =
                         ContextCompat.
@@ -1041,7 +1039,7 @@ public class MainActivity extends AppCompatActivity {
                                 3);
                     }
                 } else {
-                    requestLocationUpdates();
+                    checkLocationSettings();
                 }
             }
             Intent intent = new Intent();
@@ -1078,7 +1076,7 @@ public class MainActivity extends AppCompatActivity {
                     view.setSelected(true);
                     switch (position) {
                         case 0:
-                            drawerToggle.pendingDrawerAction = new ShowLoadingRunnable(MainActivity.this);
+                            drawerToggle.pendingDrawerAction = new ShowHomeRunnable(MainActivity.this);
                             drawerLayout.closeDrawers();
                             break;
                         case 1:
@@ -1087,7 +1085,7 @@ public class MainActivity extends AppCompatActivity {
                             break;
 
                         case 2:
-                            drawerToggle.pendingDrawerAction = new RunMainTaskRunnable(MainActivity.this);
+                            drawerToggle.pendingDrawerAction = new ToggleHotspotRunnable(MainActivity.this);
                             drawerLayout.closeDrawers();
                             break;
 
@@ -1489,9 +1487,9 @@ public class MainActivity extends AppCompatActivity {
                     // Location settings are checked whether or not the permission was granted.
                     if (apiClient == null) {
                         buildApiClient();
-                        requestLocationUpdates();
+                        checkLocationSettings();
                     } else {
-                        requestLocationUpdates();
+                        checkLocationSettings();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -360,11 +360,11 @@ public class MainActivityTest {
         while (shadow.getNextStartedActivityForResult() != null) ;
         LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        activity.requestLocationUpdates();
+        activity.checkLocationSettings();
         assertNull(shadow.getNextStartedActivityForResult());
 
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        activity.requestLocationUpdates();
+        activity.checkLocationSettings();
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, request.intent.getAction());
         assertEquals(1, request.requestCode);

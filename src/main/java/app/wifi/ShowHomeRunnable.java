@@ -7,11 +7,11 @@ import com.pribeza.dotech.iwifidatamanager.MainActivity;
 /**
  * Runnable that makes the main activity's home layout visible
  */
-public class ShowLoadingRunnable implements Runnable
+public class ShowHomeRunnable implements Runnable
 {
     public final MainActivity activity;
 
-    public ShowLoadingRunnable(MainActivity activity)
+    public ShowHomeRunnable(MainActivity activity)
     {
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import com.pribeza.dotech.iwifidatamanager.MainActivity;
 /**
  * Runnable that triggers the main activity's hotspot toggle
  */
-public class RunMainTaskRunnable implements Runnable
+public class ToggleHotspotRunnable implements Runnable
 {
     public final MainActivity activity;
-    public RunMainTaskRunnable(MainActivity activity)
+    public ToggleHotspotRunnable(MainActivity activity)
     {
         this.activity = activity;
     }
