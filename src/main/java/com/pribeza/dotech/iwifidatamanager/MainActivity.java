@@ -230,12 +230,10 @@ public class MainActivity extends AppCompatActivity {
             hotspotPending = true;
             if (hotspotOn) {
                 closeHotspot();
-            } else if (!hotspotOn) {
-
-                hotspotPending = true;
+            } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    if (!android.provider.Settings.System.canWrite(this)) {
-                        Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    if (!Settings.System.canWrite(this)) {
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         intent.setData(Uri.parse("package:" + getPackageName()));
                         startActivityForResult(intent, 101);
                     }
@@ -367,7 +365,6 @@ public class MainActivity extends AppCompatActivity {
 
                 } else {
                     matchFlag = 0;
-                    continue;
                 }
             }
         }
@@ -387,14 +384,12 @@ public class MainActivity extends AppCompatActivity {
                 WifiManager localWifiManager = (WifiManager) manager.context.getApplicationContext()
                         .getSystemService(WIFI_SERVICE);
                 if (enabled) {
-                    if (sdkInt >= Build.VERSION_CODES.O) {
-                        localWifiManager.startLocalOnlyHotspot(new HotspotCallback(manager), new Handler());
-                    }
+                    localWifiManager.startLocalOnlyHotspot(new HotspotCallback(manager), new Handler());
                 } else {
                     // The reservation is null until HotspotCallback has stored one, and then
                     // nothing is closed here.
                     WifiManager.LocalOnlyHotspotReservation reservation = HotspotManager.hotspotReservation;
-                    if (reservation != null && sdkInt >= Build.VERSION_CODES.O) {
+                    if (reservation != null) {
                         reservation.close();
                     }
                 }
@@ -405,7 +400,7 @@ public class MainActivity extends AppCompatActivity {
             }
             if (!enabled) {
                 // Stop tethering through the hidden ConnectivityManager API
-                ConnectivityManager connectivityManager = getApplicationContext().getApplicationContext()
+                ConnectivityManager connectivityManager = getApplicationContext()
                         .getSystemService(ConnectivityManager.class);
                 try {
                     Method stopTethering = connectivityManager.getClass()
@@ -434,10 +429,10 @@ public class MainActivity extends AppCompatActivity {
         manager.securityType = manager.preferences.getString("security", manager.securityType);
         manager.defaultPassword = manager.preferences.getString("password", manager.defaultPassword);
         if (manager.securityType.equals("Open")) {
-            wifiConfig.allowedAuthAlgorithms.set(0);
+            wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
         } else {
             if (manager.securityType.equals("WPA")) {
-                wifiConfig.allowedKeyManagement.set(1);
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
             } else if (manager.securityType.equals("WPA2")) {
                 wifiConfig.allowedKeyManagement.set(2);
             }
@@ -499,11 +494,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean isMobileDataEnabled() {
         boolean mobileDataEnabled = false; // Assume disabled
         try {
-            TelephonyManager cm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-            Class cmClass = cm.getClass();
-            Method method = cmClass.getDeclaredMethod("getDataEnabled");
+            TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+            Method method = telephonyManager.getClass().getDeclaredMethod("getDataEnabled");
             if (method != null) {
-                mobileDataEnabled = (Boolean) method.invoke(cm);
+                mobileDataEnabled = (Boolean) method.invoke(telephonyManager);
             }
         } catch (Exception e) {
             Toast.makeText(this, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -586,7 +580,6 @@ public class MainActivity extends AppCompatActivity {
         i.e.b.d.k.a signInOptions = i.e.b.d.k.a.a;
         i.e.b.d.d.m.a<i.e.b.d.k.a> signInApi = c.e;
 
-        // If signInOptions is set, add the SIGN_IN_API to the ApiClient.
         if (apis.containsKey(signInApi)) {
             // signInOptions keeps its default unless apis has signInApi as a key.
             signInOptions = (i.e.b.d.k.a) apis.get(signInApi);
@@ -606,25 +599,19 @@ public class MainActivity extends AppCompatActivity {
         for (Object apiKey : apis.keySet()) {
             i.e.b.d.d.m.a api2 = (i.e.b.d.d.m.a) apiKey;
             Object apiOptions = apis.get(api2);
-            boolean hasAnnotationSet = optionalApiSettings.get(api2) != null;
-            clientOptionsMap.put(api2, hasAnnotationSet);
-            j1 j1Api = new j1(api2, hasAnnotationSet);
+            boolean isOptional = optionalApiSettings.get(api2) != null;
+            clientOptionsMap.put(api2, isOptional);
+            j1 j1Api = new j1(api2, isOptional);
             lifecycleParticipantList.add(j1Api);
-            boolean isHandledInDialog = api2.a != null;
-            q.k(isHandledInDialog, "This API was constructed with a SimpleClientBuilder. Use getSimpleClientBuilder");
+            boolean hasClientBuilder = api2.a != null;
+            q.k(hasClientBuilder, "This API was constructed with a SimpleClientBuilder. Use getSimpleClientBuilder");
             i.e.b.d.d.m.a.e client = api2.a.a(this, mainLooper, clientSettings, apiOptions, j1Api, j1Api);
             availableClientMap.put(api2.a(), client);
 
             if (client.g()) {
                 // Only one such API may be added.
                 if (apiInDialog != null) {
-                    String concat = api2.c;
-                    String concat2 = apiInDialog.c;
-                    // 21 is the length of " cannot be used with ". A null name counts as "null", 4
-                    // characters.
-                    throw new IllegalStateException(new StringBuilder(String.valueOf(concat).length() + 21
-                            + String.valueOf(concat2).length()).append(concat).append(" cannot be used with ")
-                            .append(concat2).toString());
+                    throw new IllegalStateException(api2.c + " cannot be used with " + apiInDialog.c);
                 }
                 apiInDialog = api2;
             }
@@ -641,11 +628,11 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        int clientId = z.i(availableClientMap.values(), true);
+        int signInMode = z.i(availableClientMap.values(), true);
         ReentrantLock reentrantLock = new ReentrantLock();
         e apiClientImpl = new z(this, reentrantLock, mainLooper, clientSettings,
                 apiAvailability, signInClientBuilder, clientOptionsMap, callbacks, failedListeners, availableClientMap,
-                -1, clientId, lifecycleParticipantList);
+                -1, signInMode, lifecycleParticipantList);
 
         // The shared static set is guarded by its own monitor, because every client built in the
         // process is added to it.
@@ -1266,15 +1253,15 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         SharedState.status++;
                         boolean wifiEnabled = hotspotWifiManager.isWifiEnabled();
-                        // The two conditions reduce to the current Wi-Fi state alone; isChecked
-                        // never changes the outcome. If Wi-Fi is off, the hotspot is stopped and
-                        // Wi-Fi is turned on. If Wi-Fi is on, it is turned off.
-                        if ((isChecked && !wifiEnabled) || (!isChecked && !wifiEnabled)) {
+                        // Only the current Wi-Fi state decides; isChecked never changes the
+                        // outcome. If Wi-Fi is off, the hotspot is stopped and Wi-Fi is turned on.
+                        // If Wi-Fi is on, it is turned off.
+                        if (!wifiEnabled) {
                             Log.d("Called", "wifiEnabled");
                             hotspotWifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
-                                if (!android.provider.Settings.System.canWrite(getApplicationContext())) {
-                                    Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                                if (!Settings.System.canWrite(getApplicationContext())) {
+                                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                     intent.setData(Uri.parse("package:" + getPackageName()));
                                     startActivityForResult(intent, 101);
 
@@ -1287,7 +1274,7 @@ public class MainActivity extends AppCompatActivity {
                             hotspotWifiManager.setWifiEnabled(true);
                             needsRefresh = true;
 
-                        } else if ((isChecked && wifiEnabled) || (!isChecked && wifiEnabled)) {
+                        } else {
 
                             hotspotWifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
                             hotspotWifiManager.setWifiEnabled(false);
@@ -1381,7 +1368,6 @@ public class MainActivity extends AppCompatActivity {
                 wifiRecyclerView.setAdapter(wifiListAdapter);
                 wifiListAdapter.notifyDataSetChanged();
 
-                configuredNetworks = new ArrayList();
                 configuredNetworks = (ArrayList) wifiManager
                         .getConfiguredNetworks();
 
@@ -1425,8 +1411,6 @@ public class MainActivity extends AppCompatActivity {
                 // skips stopping the speed thread.
                 unregisterReceiver(locationReceiver);
             }
-            ContextCompat.checkSelfPermission(this,
-                    Manifest.permission.ACCESS_FINE_LOCATION);
             refreshThread.setName("stopped");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1443,16 +1427,14 @@ public class MainActivity extends AppCompatActivity {
                     // If request is cancelled, the result arrays are empty.
                     if (grantResults.length <= 0
                             || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        boolean atLeastOneExplaination = false;
+                        boolean atLeastOneExplanation = false;
                         for (int i = 0; i < permissions.length; i++) {
-                            // -1 equals PackageManager.PERMISSION_DENIED, so only denied entries
-                            // are examined.
-                            if (grantResults[i] != -1)
+                            if (grantResults[i] != PackageManager.PERMISSION_DENIED)
                                 continue;
-                            String per = permissions[i];
+                            String permission = permissions[i];
                             boolean showRationale = false;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                showRationale = shouldShowRequestPermissionRationale(per);
+                                showRationale = shouldShowRequestPermissionRationale(permission);
                             }
                             // Permission can no longer be asked for: send the user to the settings
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !showRationale) {
@@ -1466,13 +1448,13 @@ public class MainActivity extends AppCompatActivity {
                                 break;
                             } else {
                                 // permission refused but still can be asked
-                                atLeastOneExplaination = true;
+                                atLeastOneExplanation = true;
 
                             }
 
                         }
 
-                        if (atLeastOneExplaination) {
+                        if (atLeastOneExplanation) {
                             Toast.makeText(this, "Location Permission denied.",
                                     Toast.LENGTH_SHORT).show();
 
@@ -1507,8 +1489,6 @@ public class MainActivity extends AppCompatActivity {
         try {
             registerReceiver(locationReceiver, new IntentFilter(
                     LocationManager.PROVIDERS_CHANGED_ACTION));
-            ContextCompat.checkSelfPermission(this,
-                    Manifest.permission.ACCESS_FINE_LOCATION);
             // Set before the thread access below, so it is set even if that part throws.
             DataService.appVisible = true;
             // onPause may have renamed the thread to "stopped" while its loop was still asleep.
@@ -1557,7 +1537,6 @@ public class MainActivity extends AppCompatActivity {
 
                             needsRefresh = false;
                             scanResults = wifiManager.getScanResults();
-                            configuredNetworks = new ArrayList();
                             configuredNetworks = (ArrayList) wifiManager
                                     .getConfiguredNetworks();
                             for (int netRef = 0; netRef < configuredNetworks
@@ -1571,7 +1550,7 @@ public class MainActivity extends AppCompatActivity {
                              * display the connected wifi to user, if it is already connected.
                              */
 
-                            if (wifiManager.getWifiState() == 3 && !"".equals(connectedSsid)) {
+                            if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED && !"".equals(connectedSsid)) {
                                 nameLabelText.setText("Connected to ");
                                 nameText.setText(wifiManager.getConnectionInfo().getSSID());
                             }
@@ -1580,9 +1559,9 @@ public class MainActivity extends AppCompatActivity {
                                     int level = scanResults.get(netRef).level;
                                     // Secured networks always get savedFlag 1. Open networks get 1
                                     // only when their SSID matches a saved configuration.
-                                    // netmatchflag holds the saved match for every network.
+                                    // configuredFlag holds the saved match for every network.
                                     boolean isOpen = WifiSecurity.getSecurityType(scanResults.get(netRef)).equalsIgnoreCase("Open");
-                                    int netmatchflag = isSsidConfigured(scanResults
+                                    int configuredFlag = isSsidConfigured(scanResults
                                             .get(netRef).SSID);
 
                                     if (!isOpen)
@@ -1597,7 +1576,7 @@ public class MainActivity extends AppCompatActivity {
                                             scanResults.get(netRef).frequency,
                                             level,
                                             0,
-                                            netmatchflag,
+                                            configuredFlag,
                                             savedFlag);
 
                                     // contains() uses WifiNetwork.equals, so duplicates are
@@ -1654,7 +1633,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                 } else if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
-                    final NetworkInfo networkInfo = (NetworkInfo) intent
+                    final NetworkInfo networkInfo = intent
                             .getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                     DetailedState state = networkInfo.getDetailedState();
 
