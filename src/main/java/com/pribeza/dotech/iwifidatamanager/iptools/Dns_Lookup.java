@@ -32,7 +32,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import iptools.adapter.DnsLookupAdapter;
 
-import de.measite.minidns.DNSMessage;
 import de.measite.minidns.hla.DnssecResolverApi;
 import de.measite.minidns.hla.ResolverApi;
 import de.measite.minidns.hla.ResolverResult;
@@ -61,7 +60,6 @@ import de.measite.minidns.record.UNKNOWN;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.Set;
 
 import util.PrefsHelper;
@@ -119,12 +117,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, NS.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
-                                // This is a raw Set, so each element is cast to NS below. The
-                                // later branches declare typed sets instead.
-                                Set set = result.getAnswers();
+                                Set<NS> set = result.getAnswers();
                                 // An empty answer first installs a one-line placeholder list. The
                                 // code below either replaces it through the retry or leaves it as
                                 // the shown result.
@@ -134,19 +127,12 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    Iterator it = set.iterator();
-                                    while (it.hasNext()) {
-                                        NS record = (NS) it.next();
+                                    for (NS record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www.".toLowerCase())) {
                                     // Retry the lookup without the "www." prefix
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), NS.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<NS> retrySet = retryResult.getAnswers();
                                     // Only the retry answer decides the list; the placeholder from
                                     // the first answer is replaced in both cases.
@@ -185,9 +171,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, A.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<A> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -200,11 +183,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), A.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<A> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -236,9 +214,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, CNAME.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<CNAME> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -251,11 +226,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), CNAME.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<CNAME> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -285,9 +255,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, SOA.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<SOA> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -300,11 +267,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), SOA.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<SOA> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -334,9 +296,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, PTR.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<PTR> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -349,11 +308,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), PTR.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<PTR> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -383,9 +337,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, MX.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<MX> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -398,11 +349,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), MX.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<MX> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -432,9 +378,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, TXT.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<TXT> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -447,11 +390,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), TXT.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<TXT> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -481,9 +419,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, AAAA.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<AAAA> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -496,11 +431,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), AAAA.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<AAAA> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -530,40 +460,25 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, DLV.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
-                                Set set = result.getAnswers();
+                                Set<DLV> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
                                     Dns_Lookup.this.results.add("Sorry no record found!");
                                 }
                                 if (set.size() != 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
-                                    Iterator it = set.iterator();
-                                    while (it.hasNext()) {
-                                        // Only toString() is used on the record, so holding it as
-                                        // DS instead of DLV changes nothing in the text
-                                        // shown.
-                                        DS record = (DLV) it.next();
+                                    for (DLV record : set) {
                                         Dns_Lookup.this.results.add(record.toString());
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), DLV.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
-                                    Set retrySet = retryResult.getAnswers();
+                                    Set<DLV> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
                                         Dns_Lookup.this.results.add("Sorry no record found!");
                                     } else {
                                         Dns_Lookup.this.results = new ArrayList<>();
-                                        Iterator it = retrySet.iterator();
-                                        while (it.hasNext()) {
-                                            DS record = (DLV) it.next();
+                                        for (DLV record : retrySet) {
                                             Dns_Lookup.this.results.add(record.toString());
                                         }
                                     }
@@ -597,9 +512,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, DNSKEY.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<DNSKEY> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -612,11 +524,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), DNSKEY.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<DNSKEY> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -646,9 +553,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, DS.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<DS> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -661,11 +565,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), DS.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<DS> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -695,9 +594,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, Data.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<Data> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -710,11 +606,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), Data.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<Data> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -755,9 +646,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, InternetAddressRR.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<InternetAddressRR> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -770,11 +658,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), InternetAddressRR.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<InternetAddressRR> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -804,9 +687,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, NSEC.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<NSEC> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -819,11 +699,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), NSEC.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<NSEC> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -853,9 +728,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, NSEC3.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<NSEC3> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -868,11 +740,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), NSEC3.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<NSEC3> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -902,9 +769,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, NSEC3PARAM.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<NSEC3PARAM> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -917,11 +781,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), NSEC3PARAM.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<NSEC3PARAM> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -951,9 +810,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, OPENPGPKEY.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<OPENPGPKEY> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -966,11 +822,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), OPENPGPKEY.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<OPENPGPKEY> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -1000,9 +851,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, OPT.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<OPT> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -1015,11 +863,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), OPT.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<OPT> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -1049,9 +892,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, RRSIG.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<RRSIG> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -1064,11 +904,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), RRSIG.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<RRSIG> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -1098,9 +933,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, SRV.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<SRV> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -1113,11 +945,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), SRV.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<SRV> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -1147,9 +974,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, TLSA.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<TLSA> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -1162,11 +986,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), TLSA.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<TLSA> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -1196,9 +1015,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                             try {
                                 ResolverApi resolver = DnssecResolverApi.INSTANCE;
                                 ResolverResult result = resolver.resolve(str, UNKNOWN.class);
-                                result.wasSuccessful();
-                                result.getAnswers();
-                                result.getAnswers();
                                 Set<UNKNOWN> set = result.getAnswers();
                                 if (set.size() == 0) {
                                     Dns_Lookup.this.results = new ArrayList<>();
@@ -1211,11 +1027,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     }
                                 } else if (str.toLowerCase().contains("www".toLowerCase())) {
                                     ResolverResult retryResult = resolver.resolve(str.toLowerCase().replace("www.", ""), UNKNOWN.class);
-                                    if (!result.wasSuccessful()) {
-                                        DNSMessage.RESPONSE_CODE responseCode = retryResult.getResponseCode();
-                                    }
-                                    result.getAnswers();
-                                    retryResult.getAnswers();
                                     Set<UNKNOWN> retrySet = retryResult.getAnswers();
                                     if (retrySet.size() == 0) {
                                         Dns_Lookup.this.results = new ArrayList<>();
@@ -1237,12 +1048,8 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                     e2.printStackTrace();
                 }
             }
-        } catch (Exception e3) {
-            try {
-                e3.printStackTrace();
-            } catch (Exception e4) {
-                e4.printStackTrace();
-            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1250,7 +1057,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
      * A null argument only writes "Type Not Found" to resultText and leaves the list alone.
      * Otherwise a new DnsLookupAdapter is built from the results field, not from arrayList. Every
      * caller here passes that same field, so the two are the same list. The call replaces the
-     * RecyclerView's adapter, so it has to run on the UI thread; all callers here do that.
+     * RecyclerView's adapter, so it posts that work to the UI thread itself.
      */
     public void showResults(ArrayList<String> arrayList) {
         // Called from the lookup task's thread, so the views are changed on the UI thread.
@@ -1276,13 +1083,11 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
             AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
                 @Override
                 public void onDone() {
-                    // The call is made through Dns_Lookup.super because it runs from an anonymous
-                    // callback class.
-                    Dns_Lookup.super.getOnBackPressedDispatcher().onBackPressed();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            super.getOnBackPressedDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -1303,7 +1108,6 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
             this.results = new ArrayList<>();
             this.toolbar = (Toolbar) findViewById(R.id.toolbar);
             TextView textView = (TextView) findViewById(R.id.toolbarText);
-            this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
             this.toolbar.setNavigationIcon(R.drawable.ic_back);
             AdManager.AdLoader.showBannerAd(this);
             // This counter feeds the interstitial threshold checked in onBackPressed.
@@ -1331,7 +1135,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
             this.resultText = (TextView) findViewById(R.id.tvResult);
             this.titleText = (TextView) findViewById(R.id.tvTitle);
             this.resultList = (RecyclerView) findViewById(R.id.listView);
-            this.resultList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.resultList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // The same item layout is used for the closed spinner and for its drop-down rows.
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, this.recordTypes);
             arrayAdapter.setDropDownViewResource(R.layout.spinner_item);
@@ -1343,7 +1147,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                 public void onClick(View view) {
                     // With no connection, only a toast is shown; nothing is saved or queried.
                     if (ConnectivityReceiver.isConnected()) {
-                        ((InputMethodManager) Dns_Lookup.this.context.getSystemService("input_method")).hideSoftInputFromWindow(Dns_Lookup.this.hostnameInput.getWindowToken(), 0);
+                        ((InputMethodManager) Dns_Lookup.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Dns_Lookup.this.hostnameInput.getWindowToken(), 0);
                         // The earlier text result is cleared before each new attempt; the list is
                         // replaced only when results arrive.
                         Dns_Lookup.this.resultText.setText("");
@@ -1395,8 +1199,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                                     // last task decides what is shown.
                                     new DnsQueryTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                                 } else {
-                                    // 0 is the value of Toast.LENGTH_SHORT.
-                                    Toast.makeText(Dns_Lookup.this.context, "Invalid URL or Domain", 0).show();
+                                    Toast.makeText(Dns_Lookup.this.context, "Invalid URL or Domain", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -1404,7 +1207,7 @@ public class Dns_Lookup extends AppCompatActivity implements AdapterView.OnItemS
                     }
                     // Reached only when there is no connection, because the connected path returns
                     // above.
-                    Toast.makeText(Dns_Lookup.this.context, "No Internet Connection", 0).show();
+                    Toast.makeText(Dns_Lookup.this.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

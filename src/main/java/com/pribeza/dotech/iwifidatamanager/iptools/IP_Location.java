@@ -1,6 +1,7 @@
 package com.pribeza.dotech.iwifidatamanager.iptools;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import i.e.b.d.a.z.c;
 import i.e.b.d.g.a.w40;
 
 import java.net.InetAddress;
-import java.util.Objects;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -85,7 +85,7 @@ public class IP_Location extends AppCompatActivity {
             super.onPreExecute();
             this.progressDialog = new ProgressDialog(IP_Location.this);
             this.progressDialog.setMessage("Please wait");
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // Not cancelable, so the user stays in the wait state until the dialog is dismissed at
             // the end of onPostExecute, which both branches reach.
             this.progressDialog.setCancelable(false);
@@ -96,10 +96,9 @@ public class IP_Location extends AppCompatActivity {
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
             String ipAddress = (String) result;
-            // getNetworkInfo(1) asks about the Wi-Fi network type. When Wi-Fi is not connected,
-            // the toast only warns and the lookup still goes ahead.
-            if (!((ConnectivityManager) IP_Location.this.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
-                Toast.makeText(IP_Location.this, "Please connect to WIFI Internet to Get Information", 1).show();
+            // When Wi-Fi is not connected, the toast only warns and the lookup still goes ahead.
+            if (!((ConnectivityManager) IP_Location.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+                Toast.makeText(IP_Location.this, "Please connect to WIFI Internet to Get Information", Toast.LENGTH_LONG).show();
             }
             if (ipAddress != null) {
                 try {
@@ -107,7 +106,7 @@ public class IP_Location extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                WifiApiService service = (WifiApiService) new Retrofit.Builder()
+                WifiApiService service = new Retrofit.Builder()
                         .baseUrl("http://ip-api.com/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
@@ -122,7 +121,7 @@ public class IP_Location extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(IP_Location.this, "Invalid URL or Domain", 0).show();
+                Toast.makeText(IP_Location.this, "Invalid URL or Domain", Toast.LENGTH_SHORT).show();
             }
             this.progressDialog.dismiss();
         }
@@ -130,7 +129,7 @@ public class IP_Location extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // SharedState.status is raised by each onCreate here and in Ip_Calculator. From 3 onward
+        // SharedState.status is raised by each screen's onCreate. From 3 onward
         // the interstitial is shown first and leaving happens in its onDone; below that the screen
         // is left at once.
         if (SharedState.status >= 3) {
@@ -174,19 +173,19 @@ public class IP_Location extends AppCompatActivity {
         this.tvRegion = (TextView) findViewById(R.id.tv_region);
         this.tvRegionName = (TextView) findViewById(R.id.tv_region_name);
         this.findButton.setOnClickListener(new View.OnClickListener() {
-            @Override  // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (ConnectivityReceiver.isConnected()) {
                     // A fresh task is created on every click because an AsyncTask can be executed
                     // only once.
                     new IpLookupTask().execute(IP_Location.this.ipInput.getText().toString());
                 } else {
-                    Toast.makeText(IP_Location.this, "No Internet Connection", 0).show();
+                    Toast.makeText(IP_Location.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override  // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 IP_Location.this.onBackPressed();
             }
@@ -201,13 +200,12 @@ public class IP_Location extends AppCompatActivity {
         AdManager.AdLoader.loadNativeAd(this, R.layout.ad_unified, (FrameLayout) findViewById(R.id.fl_adplaceholder), true);
     }
 
-    @Override  // android.app.Activity
+    @Override
     public void onDestroy() {
         // AdManager.nativeAd is a static field shared across screens and is handled only when set.
         // A RemoteException from the call is logged so super.onDestroy() still runs.
         c nativeAd = AdManager.nativeAd;
         if (nativeAd != null) {
-            Objects.requireNonNull(nativeAd);
             w40 ad = (w40) nativeAd;
             try {
                 ad.a_4.h0();

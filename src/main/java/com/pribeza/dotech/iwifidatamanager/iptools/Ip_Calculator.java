@@ -1,5 +1,6 @@
 package com.pribeza.dotech.iwifidatamanager.iptools;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +30,6 @@ import com.pribeza.dotech.iwifidatamanager.R;
 
 import ads.init.AdManager;
 import ads.init.SharedState;
-import provider.history.CidrHistoryContract;
 import i.e.b.e.AppHelpers;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -103,7 +104,7 @@ public class Ip_Calculator extends AppCompatActivity {
     }
 
     public final String toDottedIp(int i) {
-        return String.format("%d.%d.%d.%d", Integer.valueOf((-16777216 & i) >> 24 & 255), Integer.valueOf((16711680 & i) >> 16 & 255), Integer.valueOf((65280 & i) >> 8 & 255), Integer.valueOf(i & 255));
+        return String.format("%d.%d.%d.%d", (0xFF000000 & i) >> 24 & 255, (0x00FF0000 & i) >> 16 & 255, (0x0000FF00 & i) >> 8 & 255, i & 255);
     }
 
     public void syncBitLengthFromSubnet() {
@@ -190,9 +191,9 @@ public class Ip_Calculator extends AppCompatActivity {
             }
             // Drops the first character of the label, so every entry of the bit-length array must
             // be one character followed by the prefix length.
-            int parseInt = Integer.parseInt(selectedBits.substring(1));
-            int hostMask = (1 << (32 - parseInt)) - 1;
-            int netMask = hostMask ^ (-1);
+            int prefixLength = Integer.parseInt(selectedBits.substring(1));
+            int hostMask = (1 << (32 - prefixLength)) - 1;
+            int netMask = ~hostMask;
             int network = address & netMask;
             String firstAddress = toDottedIp(network);
             String lastAddress = toDottedIp(network | hostMask);
@@ -205,15 +206,15 @@ public class Ip_Calculator extends AppCompatActivity {
             // Stored even when showResults is false; onStop relies on this to capture the current
             // input before saving it.
             this.currentIp = input;
-            this.currentBits = parseInt;
+            this.currentBits = prefixLength;
             if (showResults) {
                 String range = firstAddress + " - " + lastAddress;
                 addressRangeView.setText(range);
-                String format = String.format("%d", Integer.valueOf(maxAddresses));
-                maxAddressesView.setText(format);
+                String maxAddressesText = String.format("%d", maxAddresses);
+                maxAddressesView.setText(maxAddressesText);
                 wildcardView.setText(wildcard);
                 // the dotted binary form has a '.' after every 8 bits
-                int splitIndex = parseInt >= 24 ? parseInt + 3 : parseInt >= 16 ? parseInt + 2 : parseInt >= 8 ? parseInt + 1 : parseInt;
+                int splitIndex = prefixLength >= 24 ? prefixLength + 3 : prefixLength >= 16 ? prefixLength + 2 : prefixLength >= 8 ? prefixLength + 1 : prefixLength;
                 // For /24 the index is 27, so the network part keeps its trailing dot
                 // ("11000000.10101000.00000001.") and the host part is "00001010". For /20 it is
                 // 22, splitting inside the third octet.
@@ -227,7 +228,7 @@ public class Ip_Calculator extends AppCompatActivity {
                 // Results are handed on only when the "notification" preference is on, and it
                 // defaults to off.
                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("notification", false)) {
-                    AppHelpers.notifyIpCalculatorResult(this.context, this.currentIp, this.currentBits, selectedMask, range, format, wildcard);
+                    AppHelpers.notifyIpCalculatorResult(this.context, this.currentIp, this.currentBits, selectedMask, range, maxAddressesText, wildcard);
                 }
             }
             // Only a null text or no selected bit length return false. Parse problems and other
@@ -240,12 +241,12 @@ public class Ip_Calculator extends AppCompatActivity {
         }
     }
 
-    @Override  // android.app.Activity
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 0) {
-            // -1 is Activity.RESULT_OK; any other result leaves the fields unchanged.
-            if (resultCode == -1) {
+            // Any other result leaves the fields unchanged.
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     Uri data = intent.getData();
                     if (data != null) {
@@ -272,7 +273,7 @@ public class Ip_Calculator extends AppCompatActivity {
         if (requestCode != 1) {
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // Only the input text is replaced here; results are not recomputed until a calculate
             // or spinner change.
             this.currentIp = intent.getStringExtra("IP");
@@ -280,7 +281,7 @@ public class Ip_Calculator extends AppCompatActivity {
         }
     }
 
-    @Override  // android.app.Activity
+    @Override
     public void onBackPressed() {
         if (SharedState.status >= 3) {
             AdManager.AdLoader.showInterstitialAd(this, new SharedState.Callback() {
@@ -294,9 +295,8 @@ public class Ip_Calculator extends AppCompatActivity {
         }
     }
 
-    @Override  // android.app.Activity
+    @Override
     public void onCreate(Bundle bundle) {
-        Uri uri;
         super.onCreate(bundle);
         setContentView(R.layout.activity_ip_calculator);
         this.context = this;
@@ -312,7 +312,7 @@ public class Ip_Calculator extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 Ip_Calculator.this.onBackPressed();
             }
@@ -322,7 +322,7 @@ public class Ip_Calculator extends AppCompatActivity {
             RelativeLayout mainOuterLayout = (RelativeLayout) findViewById(R.id.main_outer_layout);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             layoutParams.addRule(2);
-            SharedPreferences preferences = getPreferences(0);
+            SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
             this.currentIp = preferences.getString("CurrentIP", "");
             // First-run defaults are an empty address and prefix 24; onStop writes both keys back.
             this.currentBits = preferences.getInt("CurrentBits", 24);
@@ -346,19 +346,18 @@ public class Ip_Calculator extends AppCompatActivity {
                 Log.i("TAG", "onActivityCreated:IP " + this.currentIp);
                 this.ipInput.setText(this.currentIp);
             }
-            uri = CidrHistoryContract.CONTENT_URI;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.ipcalculator_menu, menu);
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != R.id.reset) {
             return super.onOptionsItemSelected(menuItem);
@@ -375,28 +374,26 @@ public class Ip_Calculator extends AppCompatActivity {
         return true;
     }
 
-    @Override  // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         try {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-            defaultSharedPreferences.getBoolean("autocomplete", true);
             String keyboardType = defaultSharedPreferences.getString("input_keyboard", getString(R.string.custom_hex));
             AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.ipaddress);
             if (keyboardType.contentEquals(getString(R.string.text))) {
-                // 1 is InputType.TYPE_CLASS_TEXT and 3 is TYPE_CLASS_PHONE. The custom_hex choice,
-                // which is also the default, leaves the input type as it was.
-                autoCompleteTextView.setInputType(1);
+                // The custom_hex choice, which is also the default, leaves the input type as it was.
+                autoCompleteTextView.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (keyboardType.contentEquals(getString(R.string.custom_hex))) {
             } else {
-                autoCompleteTextView.setInputType(3);
+                autoCompleteTextView.setInputType(InputType.TYPE_CLASS_PHONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override  // android.app.Activity
+    @Override
     public void onStop() {
         super.onStop();
         try {
@@ -404,7 +401,7 @@ public class Ip_Calculator extends AppCompatActivity {
             // touching the result views. getPreferences keeps them private to this activity, and
             // apply() writes in the background.
             updateResults(false);
-            SharedPreferences preferences = getPreferences(0);
+            SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putString("CurrentIP", this.currentIp);
             edit.putInt("CurrentBits", this.currentBits);
@@ -415,7 +412,7 @@ public class Ip_Calculator extends AppCompatActivity {
     }
 
     public AdapterView.OnItemSelectedListener bitLengthListener = new AdapterView.OnItemSelectedListener() {
-        @Override // android.widget.AdapterView.OnItemSelectedListener
+        @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             try {
                 // Moves the subnet spinner to the same position before recalculating. Setting a
@@ -428,13 +425,13 @@ public class Ip_Calculator extends AppCompatActivity {
             }
         }
 
-        @Override // android.widget.AdapterView.OnItemSelectedListener
+        @Override
         public void onNothingSelected(AdapterView<?> adapterView) {
             Ip_Calculator.this.syncSubnetFromBitLength();
         }
     };
     public View.OnClickListener calculateListener = new View.OnClickListener() {
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             try {
                 try {
@@ -450,7 +447,7 @@ public class Ip_Calculator extends AppCompatActivity {
         }
     };
     public AdapterView.OnItemSelectedListener subnetMaskListener = new AdapterView.OnItemSelectedListener() {
-        @Override // android.widget.AdapterView.OnItemSelectedListener
+        @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             try {
                 Ip_Calculator.this.syncBitLengthFromSubnet();
@@ -460,7 +457,7 @@ public class Ip_Calculator extends AppCompatActivity {
             }
         }
 
-        @Override // android.widget.AdapterView.OnItemSelectedListener
+        @Override
         public void onNothingSelected(AdapterView<?> adapterView) {
             Ip_Calculator.this.syncBitLengthFromSubnet();
         }

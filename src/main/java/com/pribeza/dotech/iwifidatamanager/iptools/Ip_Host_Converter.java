@@ -54,7 +54,7 @@ public class Ip_Host_Converter extends AppCompatActivity {
                 }
             });
         } else {
-            Ip_Host_Converter.this.getOnBackPressedDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -70,8 +70,7 @@ public class Ip_Host_Converter extends AppCompatActivity {
         try {
             this.toolbar = (Toolbar) findViewById(R.id.toolbar);
             TextView toolbarText = (TextView) findViewById(R.id.toolbarText);
-            this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
-            this.toolbar.setNavigationIcon((int) R.drawable.ic_back);
+            this.toolbar.setNavigationIcon(R.drawable.ic_back);
             setSupportActionBar(this.toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("");
@@ -95,7 +94,7 @@ public class Ip_Host_Converter extends AppCompatActivity {
                     boolean isNew;
                     if (ConnectivityReceiver.isConnected()) {
                         String host = Ip_Host_Converter.this.hostInput.getText().toString();
-                        ((InputMethodManager) Ip_Host_Converter.this.context.getSystemService("input_method")).hideSoftInputFromWindow(Ip_Host_Converter.this.hostInput.getWindowToken(), 0);
+                        ((InputMethodManager) Ip_Host_Converter.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Ip_Host_Converter.this.hostInput.getWindowToken(), 0);
                         Activity activity = (Activity) Ip_Host_Converter.this.context;
                         // The history is a single comma-joined string under the "ipconverter" key.
                         String saved = PrefsHelper.getValue(activity, null, "ipconverter");
@@ -164,8 +163,8 @@ public class Ip_Host_Converter extends AppCompatActivity {
 
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
-            // 8 is View.GONE; the bar is hidden on success and on failure alike.
-            Ip_Host_Converter.this.progressBar.setVisibility(8);
+            // The bar is hidden on success and on failure alike.
+            Ip_Host_Converter.this.progressBar.setVisibility(View.GONE);
             String text = (String) result;
             if (text != null) {
                 Ip_Host_Converter.this.resultView.setText(text);
@@ -176,8 +175,7 @@ public class Ip_Host_Converter extends AppCompatActivity {
 
         public void onPreExecute() {
             super.onPreExecute();
-            // 0 is View.VISIBLE.
-            Ip_Host_Converter.this.progressBar.setVisibility(0);
+            Ip_Host_Converter.this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

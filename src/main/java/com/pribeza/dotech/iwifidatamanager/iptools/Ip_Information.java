@@ -3,6 +3,7 @@ package com.pribeza.dotech.iwifidatamanager.iptools;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
@@ -124,7 +125,7 @@ public class Ip_Information extends AppCompatActivity {
         SharedState.status++;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTextView = (TextView) findViewById(R.id.toolbarText);
-        toolbar.setNavigationIcon((int) R.drawable.ic_back);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
@@ -161,7 +162,7 @@ public class Ip_Information extends AppCompatActivity {
         this.typeView = (TextView) findViewById(R.id.txttype);
         this.networkIdView = (TextView) findViewById(R.id.txtnid);
         // The WifiManager comes from the application context rather than from this activity.
-        this.wifiManager = (WifiManager) this.context.getApplicationContext().getSystemService("wifi");
+        this.wifiManager = (WifiManager) this.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
     /**
@@ -210,11 +211,9 @@ public class Ip_Information extends AppCompatActivity {
                     this.countryView.setText("N/A");
                     this.timeZoneView.setText("N/A");
                     this.hostView.setText("N/A");
-                    this.ipView.setText("N/A");
                     this.signalView.setText("N/A");
                     this.speedView.setText("N/A");
                     this.ssidView.setText("N/A");
-                    this.hostView.setText("N/A");
                     this.internalIpView.setText("N/A");
                     this.macView.setText("N/A");
                     this.broadcastView.setText("N/A");
@@ -258,7 +257,7 @@ public class Ip_Information extends AppCompatActivity {
                 try {
                     // Second source is read as a page, and the trimmed text of its body element
                     // becomes the address.
-                    Connection connection = (Connection) PageFetcher.connect("http://checkip.amazonaws.com/");
+                    Connection connection = PageFetcher.connect("http://checkip.amazonaws.com/");
                     connection.ignoreContentType(true);
                     address = connection.get().select("body").text().trim();
                 } catch (IOException e2) {
@@ -276,13 +275,11 @@ public class Ip_Information extends AppCompatActivity {
         }
 
         public void onPostExecute(Object result) {
-            Boolean bool = (Boolean) result;
             try {
-                Ip_Information.this.getClass();
                 // Runs on the main thread. The progress bar is hidden right after the geo request
                 // is queued, not when it answers.
                 fetchGeoInfo(address);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -297,15 +294,15 @@ public class Ip_Information extends AppCompatActivity {
                 e.printStackTrace();
             }
             // Shown even when disabling the refresh item threw above.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Queues an asynchronous request to "json/" under the ip-api.com base URL. str is captured so
-     * the callback can store it in ip.
+     * Queues an asynchronous request to "json/" under the ip-api.com base URL. address is captured
+     * so the callback can store it in ip.
      */
-    public void fetchGeoInfo(final String str) {
+    public void fetchGeoInfo(final String address) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("http://ip-api.com/");
         builder.addConverterFactory(GsonConverterFactory.create());
@@ -317,10 +314,9 @@ public class Ip_Information extends AppCompatActivity {
                 public void onResponse(Call<WifiInfoResponse> call, Response<WifiInfoResponse> response) {
                     refreshItem.setEnabled(true);
                     refreshItem.setIcon(R.drawable.ic_refresh);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     try {
-                        Ip_Information.this.ip = str;
-                        response.raw().getClass();
+                        Ip_Information.this.ip = address;
                         WifiInfoResponse info = response.body();
                         WifiInfo wifi = wifiManager.getConnectionInfo();
                         DhcpInfo dhcp = wifiManager.getDhcpInfo();
@@ -351,7 +347,7 @@ public class Ip_Information extends AppCompatActivity {
                         leaseDuration = show(leaseView, dhcp.leaseDuration + " s");
                         localhost = show(localhostView, InetAddress.getLoopbackAddress().getHostAddress());
                         type = show(typeView, ip.contains(":") ? "IPv6" : "IPv4");
-                        connectionType = show(connectionTypeView, ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo().getTypeName());
+                        connectionType = show(connectionTypeView, ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getTypeName());
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -363,7 +359,7 @@ public class Ip_Information extends AppCompatActivity {
                 public void onFailure(Call<WifiInfoResponse> call, Throwable th) {
                     refreshItem.setEnabled(true);
                     refreshItem.setIcon(R.drawable.ic_refresh);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     th.printStackTrace();
                 }
             });
@@ -394,67 +390,67 @@ public class Ip_Information extends AppCompatActivity {
                 return true;
             case R.id.ip_share:
                 try {
-                    StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append("IP Tools \nIP: ");
-                    stringBuilder3.append(this.ip);
-                    stringBuilder3.append("\nSpeed: ");
-                    stringBuilder3.append(this.speed);
-                    stringBuilder3.append("\nFrequency: ");
-                    stringBuilder3.append(this.frequency);
-                    stringBuilder3.append("\nConnection Type: ");
-                    stringBuilder3.append(this.connectionType);
-                    stringBuilder3.append("\nInternal IP: ");
-                    stringBuilder3.append(this.internalIp);
-                    stringBuilder3.append("\nMAC Address: ");
-                    stringBuilder3.append(this.macAddress);
-                    stringBuilder3.append("\nSignal: ");
-                    stringBuilder3.append(this.signalStrength);
-                    stringBuilder3.append("\nHost: ");
-                    stringBuilder3.append(this.ip);
-                    stringBuilder3.append("\nCountry: ");
-                    stringBuilder3.append(this.country);
-                    stringBuilder3.append("\nTimeZone: ");
-                    stringBuilder3.append(this.timeZone);
-                    stringBuilder3.append("\nRegion: ");
-                    stringBuilder3.append(this.region);
-                    stringBuilder3.append("\nCity: ");
-                    stringBuilder3.append(this.city);
-                    stringBuilder3.append("\nCoordinates: ");
-                    stringBuilder3.append(this.latitude + ", " + this.longitude);
-                    stringBuilder3.append("\nLatitude: ");
-                    stringBuilder3.append(this.latitude);
-                    stringBuilder3.append("\nLongitude: ");
-                    stringBuilder3.append(this.longitude);
-                    stringBuilder3.append("\nSSID: ");
-                    stringBuilder3.append(this.ssid);
-                    stringBuilder3.append("\nBSSID: ");
-                    stringBuilder3.append(this.bssid);
-                    stringBuilder3.append("\nLease Duration: ");
-                    stringBuilder3.append(this.leaseDuration);
-                    stringBuilder3.append("\nSerer Address: ");
-                    stringBuilder3.append(this.serverAddress);
-                    stringBuilder3.append("\nBroadcast Address: ");
-                    stringBuilder3.append(this.broadcastAddress);
-                    stringBuilder3.append("\nDNS (1) Address: ");
-                    stringBuilder3.append(this.dns1);
-                    stringBuilder3.append("\nDNS (2) Address: ");
-                    stringBuilder3.append(this.dns2);
-                    stringBuilder3.append("\nMask: ");
-                    stringBuilder3.append(this.mask);
-                    stringBuilder3.append("\nGateway: ");
-                    stringBuilder3.append(this.gateway);
-                    stringBuilder3.append("\nLocalhost: ");
-                    stringBuilder3.append(this.localhost);
-                    stringBuilder3.append("\nType: ");
-                    stringBuilder3.append(this.type);
-                    stringBuilder3.append("\nNetwork ID: ");
-                    stringBuilder3.append(this.networkId);
-                    stringBuilder3.append("\n\n\nAwesome app IP Network Tool\nIts Helpful us for networking i think you also like this app. https://play.google.com/store/apps/details?id=");
-                    stringBuilder3.append(getPackageName());
-                    this.shareText = stringBuilder3.toString();
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    StringBuilder shareBuilder = new StringBuilder();
+                    shareBuilder.append("IP Tools \nIP: ");
+                    shareBuilder.append(this.ip);
+                    shareBuilder.append("\nSpeed: ");
+                    shareBuilder.append(this.speed);
+                    shareBuilder.append("\nFrequency: ");
+                    shareBuilder.append(this.frequency);
+                    shareBuilder.append("\nConnection Type: ");
+                    shareBuilder.append(this.connectionType);
+                    shareBuilder.append("\nInternal IP: ");
+                    shareBuilder.append(this.internalIp);
+                    shareBuilder.append("\nMAC Address: ");
+                    shareBuilder.append(this.macAddress);
+                    shareBuilder.append("\nSignal: ");
+                    shareBuilder.append(this.signalStrength);
+                    shareBuilder.append("\nHost: ");
+                    shareBuilder.append(this.ip);
+                    shareBuilder.append("\nCountry: ");
+                    shareBuilder.append(this.country);
+                    shareBuilder.append("\nTimeZone: ");
+                    shareBuilder.append(this.timeZone);
+                    shareBuilder.append("\nRegion: ");
+                    shareBuilder.append(this.region);
+                    shareBuilder.append("\nCity: ");
+                    shareBuilder.append(this.city);
+                    shareBuilder.append("\nCoordinates: ");
+                    shareBuilder.append(this.latitude + ", " + this.longitude);
+                    shareBuilder.append("\nLatitude: ");
+                    shareBuilder.append(this.latitude);
+                    shareBuilder.append("\nLongitude: ");
+                    shareBuilder.append(this.longitude);
+                    shareBuilder.append("\nSSID: ");
+                    shareBuilder.append(this.ssid);
+                    shareBuilder.append("\nBSSID: ");
+                    shareBuilder.append(this.bssid);
+                    shareBuilder.append("\nLease Duration: ");
+                    shareBuilder.append(this.leaseDuration);
+                    shareBuilder.append("\nSerer Address: ");
+                    shareBuilder.append(this.serverAddress);
+                    shareBuilder.append("\nBroadcast Address: ");
+                    shareBuilder.append(this.broadcastAddress);
+                    shareBuilder.append("\nDNS (1) Address: ");
+                    shareBuilder.append(this.dns1);
+                    shareBuilder.append("\nDNS (2) Address: ");
+                    shareBuilder.append(this.dns2);
+                    shareBuilder.append("\nMask: ");
+                    shareBuilder.append(this.mask);
+                    shareBuilder.append("\nGateway: ");
+                    shareBuilder.append(this.gateway);
+                    shareBuilder.append("\nLocalhost: ");
+                    shareBuilder.append(this.localhost);
+                    shareBuilder.append("\nType: ");
+                    shareBuilder.append(this.type);
+                    shareBuilder.append("\nNetwork ID: ");
+                    shareBuilder.append(this.networkId);
+                    shareBuilder.append("\n\n\nAwesome app IP Network Tool\nIts Helpful us for networking i think you also like this app. https://play.google.com/store/apps/details?id=");
+                    shareBuilder.append(getPackageName());
+                    this.shareText = shareBuilder.toString();
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", this.shareText);
+                    intent.putExtra(Intent.EXTRA_TEXT, this.shareText);
                     // A negative request code means no result comes back to onActivityResult.
                     startActivityForResult(Intent.createChooser(intent, "Share via"), -1);
                 } catch (Exception e) {
@@ -480,12 +476,11 @@ public class Ip_Information extends AppCompatActivity {
                 int index = 0;
                 while (index < length) {
                     String permission = permissions[index];
-                    // -1 is PackageManager.PERMISSION_DENIED.
-                    if (grantResults[index] == -1) {
+                    if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                         // Below API 23, or when no rationale should be shown, the user can only
-                        // enable the permission in settings. A non-cancelable dialog says so and
-                        // scanning stops. Other denials only mark the request for a retry.
-                        if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(permission)) {
+                        // enable the permission in settings. A non-cancelable dialog says so. Other
+                        // denials only mark the request for a retry.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !shouldShowRequestPermissionRationale(permission)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
                             builder.setCancelable(false);

@@ -142,7 +142,6 @@ public class WifiExplorer extends AppCompatActivity
             });
 
 
-            this.progressBar = findViewById(R.id.progressbar);
             this.recyclerView = findViewById(R.id.listView);
 
             recyclerView.setHasFixedSize(false);
@@ -233,7 +232,7 @@ public class WifiExplorer extends AppCompatActivity
         {
             // Below Android 6.0 no runtime permission is needed to scan networks
 
-            if (Build.VERSION.SDK_INT < 23)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             {
                 Toast.makeText(context, "scanning", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.VISIBLE);
@@ -243,7 +242,7 @@ public class WifiExplorer extends AppCompatActivity
             {
                 //Perform a runtime permission before call scan
                 // if result is : PackageManager.PERMISSION_GRANTED call scan
-                if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 {
                     ActivityCompat.requestPermissions((Activity) context, new String[]{
                             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -351,7 +350,7 @@ public class WifiExplorer extends AppCompatActivity
 
                             // centerFreq0 and centerFreq1 exist on ScanResult only from API 23, so
                             // older versions build the label without them.
-                            if (Build.VERSION.SDK_INT > 22)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             {
                                 // The level is in dBm, e.g. a value of -60 shows as "Signal:
                                 // -60dBm".
