@@ -12,7 +12,7 @@ public class ButtonStyle extends AppCompatButton {
 
 
         Typeface type = Typeface.createFromAsset(getContext().getAssets(), "Lato-Regular.ttf");
-        // Style 1 is Typeface.BOLD, applied over the regular asset font, reloaded per button.
-        setTypeface(type, 1);
+        // Bold is applied over the regular asset font, reloaded per button.
+        setTypeface(type, Typeface.BOLD);
     }
 }

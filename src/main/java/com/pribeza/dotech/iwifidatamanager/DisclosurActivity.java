@@ -2,6 +2,7 @@ package com.pribeza.dotech.iwifidatamanager;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -21,15 +22,14 @@ import app.wifi.DisclosureClickListener;
 public class DisclosurActivity extends AppCompatActivity implements View.OnClickListener {
 
     public void openUrl(String theURL) {
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(theURL));
-        // FLAG_ACTIVITY_NEW_TASK
-        i.addFlags(268435456);
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(theURL));
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // When no app handles the URL, the terms page is opened as a fallback.
         try {
             startActivity(i);
         } catch (ActivityNotFoundException e) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://terms.example/termsofservices/")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://terms.example/termsofservices/")));
             } catch (ActivityNotFoundException fallbackNotFound) {
                 fallbackNotFound.printStackTrace();
             }
@@ -51,8 +51,7 @@ public class DisclosurActivity extends AppCompatActivity implements View.OnClick
                 ad.show();
                 return;
             case R.id.agreeAndContinue:
-                // Mode 0 is MODE_PRIVATE.
-                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("userPref", 0).edit();
+                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("IS_TERMS_ACCEPT", true);
                 // commit writes synchronously, so the accepted flag is on disk before MainActivity
                 // starts.

@@ -1,12 +1,13 @@
 package com.pribeza.dotech.iwifidatamanager;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import java.lang.ref.WeakReference;
 
 public class Splash_Activity extends AppCompatActivity {
     public Splash_Activity splashActivity;
@@ -16,14 +17,13 @@ public class Splash_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before content is set, so this comes ahead of
         // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
         splashActivity  = this;
-        new WeakReference(this.splashActivity);
 
-        handler.postDelayed(new NavigateRunnable(), (long) 1000);
+        handler.postDelayed(new NavigateRunnable(), 1000);
 
 
     }
@@ -43,7 +43,7 @@ public class Splash_Activity extends AppCompatActivity {
 
             // IS_TERMS_ACCEPT defaults to false, so on a fresh install the user goes to
             // DisclosurActivity first.
-            if(getApplicationContext().getSharedPreferences("userPref", 0).getBoolean("IS_TERMS_ACCEPT", false)){
+            if(getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE).getBoolean("IS_TERMS_ACCEPT", false)){
                 startActivity(new Intent(splashActivity, MainActivity.class));
             }else {
                 startActivity(new Intent(splashActivity, DisclosurActivity.class));

@@ -1,6 +1,7 @@
 package com.pribeza.dotech.iwifidatamanager.speedmeter;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.TrafficStats;
@@ -17,7 +18,7 @@ import java.util.Calendar;
 public class DataService extends Service implements Runnable {
 
     public static boolean isRunning = false;
-    // Set while a screen of the app is visible.
+    // Set to true by the screens' onResume and never reset; nothing reads it.
     public static boolean appVisible = false;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy");
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -43,14 +44,14 @@ public class DataService extends Service implements Runnable {
 
     public void update() throws Exception {
         String today = dateFormat.format(Calendar.getInstance().getTime());
-        SharedPreferences todayData = getSharedPreferences("todaydata", 0);
+        SharedPreferences todayData = getSharedPreferences("todaydata", Context.MODE_PRIVATE);
         long wifi = todayData.getLong("WIFI_DATA", 0), mobile = todayData.getLong("MOBILE_DATA", 0);
         String day = todayData.getString("DATE", today);
         if (!day.equals(today)) {
             JSONObject json = new JSONObject();
             json.put("WIFI_DATA", String.valueOf(wifi));
             json.put("MOBILE_DATA", String.valueOf(mobile));
-            getSharedPreferences("monthdata", 0).edit().putString(day, json.toString()).apply();
+            getSharedPreferences("monthdata", Context.MODE_PRIVATE).edit().putString(day, json.toString()).apply();
             wifi = 0;
             mobile = 0;
         }

@@ -1,5 +1,6 @@
 package com.pribeza.dotech.iwifidatamanager.speedmeter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,15 +57,15 @@ public class DataUsageActivity extends AppCompatActivity {
 
     //load data for a month
     public List<UsageRecord> loadMonthlyData(int days) {
-        ArrayList arrayList = new ArrayList();
+        List<UsageRecord> rows = new ArrayList<>();
         // Totals are reset before the loop because the i == 1 call to loadTodayData adds today's
         // share to them.
         totalWifi = 0.0d;
         totalMobile = 0.0d;
-        SharedPreferences sharedPreferences = MyApplication.getInstance().getSharedPreferences("monthdata", 0);
+        SharedPreferences sharedPreferences = MyApplication.getInstance().getSharedPreferences("monthdata", Context.MODE_PRIVATE);
         for (int i = 1; i <= days; i++) {
             if (i == 1) {
-                arrayList.add(loadTodayData());
+                rows.add(loadTodayData());
             } else {
                 Calendar instance = Calendar.getInstance();
                 // An offset of 1 - i maps i = 2 to yesterday and i = 30 to 29 days ago, so the
@@ -73,37 +74,34 @@ public class DataUsageActivity extends AppCompatActivity {
                 // The key must match the "MMM dd, yyyy" format used for the monthdata entries and
                 // the cleanup loop. SimpleDateFormat uses the device's default locale for the
                 // month name.
-                String format = this.dateFormat.format(instance.getTime());
+                String dateKey = this.dateFormat.format(instance.getTime());
                 List<String> formattedData = new ArrayList<>();
-                if (sharedPreferences.contains(format)) {
+                if (sharedPreferences.contains(dateKey)) {
                     try {
-                        String string = sharedPreferences.getString(format, null);
-                        string.getClass();
-                        JSONObject jSONObject = new JSONObject((String) string);
-                        String string2 = jSONObject.getString("WIFI_DATA");
-                        String string3 = jSONObject.getString("MOBILE_DATA");
-                        double parseLong = (double) Long.parseLong(string2);
-                        Double.isNaN(parseLong);
+                        String json = sharedPreferences.getString(dateKey, null);
+                        JSONObject jSONObject = new JSONObject(json);
+                        String wifiBytesText = jSONObject.getString("WIFI_DATA");
+                        String mobileBytesText = jSONObject.getString("MOBILE_DATA");
+                        double wifiBytes = (double) Long.parseLong(wifiBytesText);
                         // Bytes are stored as a decimal string. Dividing by 1048576 (2^20) gives
                         // MB, so "5242880" becomes 5.0 MB.
-                        double d = parseLong / 1048576.0d; //MB
-                        double parseLong2 = (double) Long.parseLong(string3);
-                        Double.isNaN(parseLong2);
-                        double d2 = parseLong2 / 1048576.0d; //MB
-                        double d3 = d + d2; //MB
-                        formattedData = formatUsage(d, d2, d3);
-                        this.totalWifi += d;
-                        this.totalMobile += d2;
+                        double wifiMb = wifiBytes / 1048576.0d; //MB
+                        double mobileBytes = (double) Long.parseLong(mobileBytesText);
+                        double mobileMb = mobileBytes / 1048576.0d; //MB
+                        double totalMb = wifiMb + mobileMb; //MB
+                        formattedData = formatUsage(wifiMb, mobileMb, totalMb);
+                        this.totalWifi += wifiMb;
+                        this.totalMobile += mobileMb;
                     } catch (Exception e) {
                         e.printStackTrace();
                         // A malformed entry is shown as a 0 MB row, added here once for the day.
                         formattedData = formatUsage(0.0d, 0.0d, 0.0d);
-                        UsageRecord dataUsage = new UsageRecord();
-                        dataUsage.date = format;
-                        dataUsage.wifi = formattedData.get(0);
-                        dataUsage.mobile = formattedData.get(1);
-                        dataUsage.total = formattedData.get(2);
-                        arrayList.add(dataUsage);
+                        UsageRecord record = new UsageRecord();
+                        record.date = dateKey;
+                        record.wifi = formattedData.get(0);
+                        record.mobile = formattedData.get(1);
+                        record.total = formattedData.get(2);
+                        rows.add(record);
                         continue;
                     }
                 } else {
@@ -111,119 +109,111 @@ public class DataUsageActivity extends AppCompatActivity {
                     // day.
                     formattedData = formatUsage(0.0d, 0.0d, 0.0d);
                 }
-                UsageRecord dataUsage2 = new UsageRecord();
-                dataUsage2.date = format;
-                dataUsage2.wifi = formattedData.get(0);
-                dataUsage2.mobile = formattedData.get(1);
-                dataUsage2.total = formattedData.get(2);
-                arrayList.add(dataUsage2);
+                UsageRecord record = new UsageRecord();
+                record.date = dateKey;
+                record.wifi = formattedData.get(0);
+                record.mobile = formattedData.get(1);
+                record.total = formattedData.get(2);
+                rows.add(record);
             }
         }
-        return arrayList;
+        return rows;
     }
 
-    public List<String> formatUsage(double d, double d2, double d3) {
-        ArrayList arrayList = new ArrayList();
+    public List<String> formatUsage(double wifiMb, double mobileMb, double totalMb) {
+        List<String> labels = new ArrayList<>();
         // Values from 1024 MB up are shown in GB. With "#.##", 1536 MB shows as "1.5 GB" and 0.004
         // MB as "0 MB". The list is always wifi, mobile, total, and callers read indexes 0, 1 and
         // 2.
-        if (d < 1024.0d) {
-            arrayList.add(this.amountFormat.format(d) + " MB");
+        if (wifiMb < 1024.0d) {
+            labels.add(this.amountFormat.format(wifiMb) + " MB");
         } else {
-            arrayList.add(this.amountFormat.format(d / 1024.0d) + " GB");
+            labels.add(this.amountFormat.format(wifiMb / 1024.0d) + " GB");
         }
-        if (d2 < 1024.0d) {
-            arrayList.add(this.amountFormat.format(d2) + " MB");
+        if (mobileMb < 1024.0d) {
+            labels.add(this.amountFormat.format(mobileMb) + " MB");
         } else {
-            arrayList.add(this.amountFormat.format(d2 / 1024.0d) + " GB");
+            labels.add(this.amountFormat.format(mobileMb / 1024.0d) + " GB");
         }
-        if (d3 < 1024.0d) {
-            arrayList.add(this.amountFormat.format(d3) + " MB");
+        if (totalMb < 1024.0d) {
+            labels.add(this.amountFormat.format(totalMb) + " MB");
         } else {
-            arrayList.add(this.amountFormat.format(d3 / 1024.0d) + " GB");
+            labels.add(this.amountFormat.format(totalMb / 1024.0d) + " GB");
         }
-        return arrayList;
+        return labels;
     }
 
     public UsageRecord loadTodayData() {
-        ArrayList arrayList = new ArrayList();
         this.todayDate = this.dateFormat.format(Calendar.getInstance().getTime());
         try {
             // The todaydata entries are longs in bytes, while the monthdata entries are JSON
             // strings.
-            SharedPreferences sharedPreferences = getSharedPreferences("todaydata", 0);
-            double d = (double) sharedPreferences.getLong("WIFI_DATA", 0);
-            Double.isNaN(d);
-            double d2 = d / 1048576.0d;
-            double d3;
+            SharedPreferences sharedPreferences = getSharedPreferences("todaydata", Context.MODE_PRIVATE);
+            double wifiBytes = (double) sharedPreferences.getLong("WIFI_DATA", 0);
+            double wifiMb = wifiBytes / 1048576.0d;
+            double mobileBytes;
             try {
-                d3 = (double) sharedPreferences.getLong("MOBILE_DATA", 0);
-                Double.isNaN(d3);
+                mobileBytes = (double) sharedPreferences.getLong("MOBILE_DATA", 0);
             } catch (Exception e2) {
                 e2.printStackTrace();
-                List<String> formatUsage2 = formatUsage(d2, 0.0d, d2 + 0.0d);
+                List<String> labels = formatUsage(wifiMb, 0.0d, wifiMb);
                 // Today's totals are adjusted by the change since the last read, not by the full
                 // amount, so repeated calls do not count today twice. For example, if
                 // lastWifiToday is 10 MB and now 12 MB, 2 MB is added.
-                this.totalWifi += d2 - this.lastWifiToday;
-                this.totalMobile += 0.0d - this.lastMobileToday;
-                this.lastWifiToday = d2;
+                this.totalWifi += wifiMb - this.lastWifiToday;
+                this.totalMobile -= this.lastMobileToday;
+                this.lastWifiToday = wifiMb;
                 this.lastMobileToday = 0.0d;
-                UsageRecord dataUsage2 = new UsageRecord();
-                dataUsage2.date = "Today";
-                dataUsage2.wifi = formatUsage2.get(0);
-                dataUsage2.mobile = formatUsage2.get(1);
-                dataUsage2.total = formatUsage2.get(2);
-                arrayList.add(dataUsage2);
-                return dataUsage2;
+                UsageRecord today = new UsageRecord();
+                today.date = "Today";
+                today.wifi = labels.get(0);
+                today.mobile = labels.get(1);
+                today.total = labels.get(2);
+                return today;
             }
-            double d4 = d3 / 1048576.0d;
-            List<String> formatUsage = formatUsage(d2, d4, d2 + d4);
-            this.totalWifi += d2 - this.lastWifiToday;
-            this.totalMobile += d4 - this.lastMobileToday;
-            this.lastWifiToday = d2;
-            this.lastMobileToday = d4;
-            UsageRecord dataUsage = new UsageRecord();
-            dataUsage.date = "Today";
-            dataUsage.wifi = formatUsage.get(0);
-            dataUsage.mobile = formatUsage.get(1);
-            dataUsage.total = formatUsage.get(2);
-            arrayList.add(dataUsage);
-            return dataUsage;
+            double mobileMb = mobileBytes / 1048576.0d;
+            List<String> labels = formatUsage(wifiMb, mobileMb, wifiMb + mobileMb);
+            this.totalWifi += wifiMb - this.lastWifiToday;
+            this.totalMobile += mobileMb - this.lastMobileToday;
+            this.lastWifiToday = wifiMb;
+            this.lastMobileToday = mobileMb;
+            UsageRecord today = new UsageRecord();
+            today.date = "Today";
+            today.wifi = labels.get(0);
+            today.mobile = labels.get(1);
+            today.total = labels.get(2);
+            return today;
         } catch (Exception e3) {
             e3.printStackTrace();
-            List<String> formatUsage3 = formatUsage(0.0d, 0.0d, 0.0d);
+            List<String> labels = formatUsage(0.0d, 0.0d, 0.0d);
             // If the read fails, today's share is taken back out of the totals and the last values
             // are reset to zero.
-            this.totalWifi += 0.0d - this.lastWifiToday;
-            this.totalMobile += 0.0d - this.lastMobileToday;
+            this.totalWifi -= this.lastWifiToday;
+            this.totalMobile -= this.lastMobileToday;
             this.lastWifiToday = 0.0d;
             this.lastMobileToday = 0.0d;
-            UsageRecord dataUsage3 = new UsageRecord();
-            dataUsage3.date = "Today";
-            dataUsage3.wifi = formatUsage3.get(0);
-            dataUsage3.mobile = formatUsage3.get(1);
-            dataUsage3.total = formatUsage3.get(2);
-            arrayList.add(dataUsage3);
-            return dataUsage3;
+            UsageRecord today = new UsageRecord();
+            today.date = "Today";
+            today.wifi = labels.get(0);
+            today.mobile = labels.get(1);
+            today.total = labels.get(2);
+            return today;
         }
     }
 
     public void updateTotals() {
         // Totals already include today's amount through the delta updates in loadTodayData.
-        List<String> formatUsage = formatUsage(this.totalWifi, this.totalMobile, this.totalWifi + this.totalMobile);
-        this.wifiView.setText(formatUsage.get(0));
-        this.mobileView.setText(formatUsage.get(1));
-        this.totalView.setText(formatUsage.get(2));
+        List<String> labels = formatUsage(this.totalWifi, this.totalMobile, this.totalWifi + this.totalMobile);
+        this.wifiView.setText(labels.get(0));
+        this.mobileView.setText(labels.get(1));
+        this.totalView.setText(labels.get(2));
     }
 
 
     @Override
     public void onBackPressed() {
-        int n = SharedState.status;
-
         // Below 3, the screen closes directly with no ad.
-        if (n >= 3) {
+        if (SharedState.status >= 3) {
             AdManager.AdLoader.showInterstitialAd(this, new SharedState.AdCallback() {
                 @Override
                 public void onAdClosed() {
@@ -260,9 +250,8 @@ public class DataUsageActivity extends AppCompatActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cardList.setLayoutManager(linearLayoutManager);
 
-        RecyclerView.ItemAnimator layoutAnimation = cardList.getItemAnimator();
-        layoutAnimation.getClass();
-        layoutAnimation.setChangeDuration(0L);
+        RecyclerView.ItemAnimator itemAnimator = cardList.getItemAnimator();
+        itemAnimator.setChangeDuration(0L);
 
         records = loadMonthlyData(30);
         adapter = new UsageAdapter(this.records);
@@ -271,10 +260,10 @@ public class DataUsageActivity extends AppCompatActivity {
         updateTotals();
 
         //Clear months data...keep only about 40 days
-        SharedPreferences sharedPreferences = getSharedPreferences("monthdata", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("monthdata", Context.MODE_PRIVATE);
         long MAX_DAYS = 40;
         long TIMELINE = 1000;
-        String str;
+        String dateKey;
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // With i from 40 to 1000, this removes keys dated 39 to 999 days ago. That keeps the 39
@@ -282,9 +271,9 @@ public class DataUsageActivity extends AppCompatActivity {
         for (int i = (int) MAX_DAYS; i <= TIMELINE; i++) {
             Calendar instance = Calendar.getInstance();
             instance.add(Calendar.DATE, 1 - i);
-            str = this.dateFormat.format(instance.getTime());
-            if (sharedPreferences.contains(str)) {
-                editor.remove(str);
+            dateKey = this.dateFormat.format(instance.getTime());
+            if (sharedPreferences.contains(dateKey)) {
+                editor.remove(dateKey);
             }
         }
         // apply() writes asynchronously, so the removals are not on disk yet when the updater

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceFragment;
-import androidx.preference.PreferenceManager;
 
 import com.pribeza.dotech.iwifidatamanager.R;
 
@@ -90,7 +89,6 @@ public class SettingsActivity extends AppCompatActivity {
         @Override
         public void onStart() {
             super.onStart();
-            PreferenceManager.getDefaultSharedPreferences(getActivity());
         }
 
 
