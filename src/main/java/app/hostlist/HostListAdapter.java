@@ -3,6 +3,7 @@ package app.hostlist;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,31 +58,18 @@ public class HostListAdapter extends RecyclerView.Adapter {
         // propagates.
         try {
             MacVendor host = this.hosts.get(position);
-            String text = "IP : " + host.ip;
-            hostView.ipText.setText(text);
-            String text2 = "MAC : " + host.mac;
-            hostView.macText.setText(text2);
+            hostView.ipText.setText("IP : " + host.ip);
+            hostView.macText.setText("MAC : " + host.mac);
 
-            // The router branch leaves through break master, so vendor lookup and the device icon
-            // are skipped for it.
-            master:
-            {
-                innerTest:
-                {
-                    // The gateway int is formatted to dotted text so that it can be compared with
-                    // host.ip.
-                    if (!host.ip.equals(String.valueOf(android.text.format.Formatter.formatIpAddress(((WifiManager) this.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().gateway)))) {
-                        break innerTest;
-                    }
-
-                    hostView.vendorText.setText(this.context.getString(R.string.router));
-                    hostView.icon.setImageResource(R.drawable.ic_router);
-                    hostView.toggleButton.setBackground(this.context.getResources().getDrawable(R.drawable.known_button_background));
-                    hostView.toggleButton.setText("Known");
-
-                    break master;
-                }
-
+            // The router branch skips the vendor lookup and the device icon.
+            // The gateway int is formatted to dotted text so that it can be compared with
+            // host.ip.
+            if (host.ip.equals(Formatter.formatIpAddress(((WifiManager) this.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().gateway))) {
+                hostView.vendorText.setText(this.context.getString(R.string.router));
+                hostView.icon.setImageResource(R.drawable.ic_router);
+                hostView.toggleButton.setBackground(this.context.getResources().getDrawable(R.drawable.known_button_background));
+                hostView.toggleButton.setText("Known");
+            } else {
                 // If the icon lookup fails, the error is logged and the row gets the default icon
                 // instead of keeping the previous host's. The vendor lookup returns "" on failure.
                 try {
@@ -110,7 +98,7 @@ public class HostListAdapter extends RecyclerView.Adapter {
             hostView.toggleButton.setText("Known");
 
             // Only hosts other than the router and this device can be marked unknown
-            if (!host.ip.equals(String.valueOf(android.text.format.Formatter.formatIpAddress(((WifiManager) this.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().gateway)))
+            if (!host.ip.equals(Formatter.formatIpAddress(((WifiManager) this.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().gateway))
                     && !host.ip.equals(WifiUtils.getLocalIpAddress())) {
                 if (!this.deviceStore.hasDeviceId(host.mac)) {
                     hostView.toggleButton.setBackground(this.context.getResources().getDrawable(R.drawable.button_background));

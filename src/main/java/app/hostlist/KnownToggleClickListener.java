@@ -2,6 +2,7 @@ package app.hostlist;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
 import android.view.View;
 
 import com.pribeza.dotech.iwifidatamanager.R;
@@ -32,7 +33,7 @@ public class KnownToggleClickListener implements View.OnClickListener {
         WifiManager wifiManager = (WifiManager) this.adapter.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         // The router and this device cannot be toggled
-        if (this.host.ip.equals(String.valueOf(android.text.format.Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway)))) {
+        if (this.host.ip.equals(Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway))) {
             return;
         }
 

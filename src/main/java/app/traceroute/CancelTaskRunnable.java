@@ -15,7 +15,6 @@ public class CancelTaskRunnable implements Runnable {
     public void run() {
         // No async task means nothing was started, so there is nothing to cancel.
         if (task.asyncTask != null) {
-            String status = task.id + " task.isFinished()" + task.traceroute.currentId + " " + (task.id == task.traceroute.currentId);
             // Cancel only if this task is still the current one
             if (task.id == task.traceroute.currentId) {
                 TracerouteTask.ScanAsyncTask asyncTask = task.asyncTask;

@@ -1,6 +1,5 @@
 package com.pribeza.dotech.iwifidatamanager;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -104,18 +103,17 @@ public class SearchingAcitivity extends AppCompatActivity {
 
             // Midpoint of the image in its parent's coordinates, e.g. left 100 and right 300 give
             // 200.
-            int width = (signalBusyImage.getLeft() + signalBusyImage.getRight()) / 2;
-            int height = (signalBusyImage.getTop() + signalBusyImage.getBottom()) / 2;
-            rippleView.setCenter(width, height);
+            int centerX = (signalBusyImage.getLeft() + signalBusyImage.getRight()) / 2;
+            int centerY = (signalBusyImage.getTop() + signalBusyImage.getBottom()) / 2;
+            rippleView.setCenter(centerX, centerY);
 
             rootLayout.addView(rippleView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-            Resources r = getResources();
-            float fTimes = r.getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
 
             // The first four sizes are dp converted to pixels by screen density, e.g. 74 at
             // density 2.0 is 148 px and 180 is 360 px.
-            rippleView.animateCircle((int) (74 * fTimes), (int) (180 * fTimes), (int) (2 * fTimes), (int) (2 * fTimes), 77, 0, 2000);
+            rippleView.animateCircle((int) (74 * density), (int) (180 * density), (int) (2 * density), (int) (2 * density), 77, 0, 2000);
             handler.postDelayed(waveRunnable, 1000);
 
         }
@@ -134,17 +132,16 @@ public class SearchingAcitivity extends AppCompatActivity {
 
             RippleView rippleView = new RippleView(getApplicationContext());
 
-            int width = (signalBusyImage.getLeft() + signalBusyImage.getRight()) / 2;
-            int height = (signalBusyImage.getTop() + signalBusyImage.getBottom()) / 2;
-            rippleView.setCenter(width, height);
+            int centerX = (signalBusyImage.getLeft() + signalBusyImage.getRight()) / 2;
+            int centerY = (signalBusyImage.getTop() + signalBusyImage.getBottom()) / 2;
+            rippleView.setCenter(centerX, centerY);
 
             rootLayout.addView(rippleView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-            Resources r = getResources();
-            float fTimes = r.getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
 
             // (int) (255 * 0.8f) is 204.
-            rippleView.animateCircle((int) (15 * fTimes), (int) (74 * fTimes), (int) (3 * fTimes), (int) (6 * fTimes), (int) (255 * 0.8f), 0, 1000);
+            rippleView.animateCircle((int) (15 * density), (int) (74 * density), (int) (3 * density), (int) (6 * density), (int) (255 * 0.8f), 0, 1000);
             handler.postDelayed(pulseRunnable, 500);
 
         }

@@ -54,7 +54,7 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
     public TextView channelText;
     public TextView ssidText;
     public Toolbar toolbar;
-    public ConnectivityReceiver2 connectivityReceiver;
+    public ConnectionChangeReceiver connectivityReceiver;
 
     public FrameLayout adPlaceholder;
     public ValueAnimator signalAnimator;
@@ -71,7 +71,7 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        connectivityReceiver = new ConnectivityReceiver2();
+        connectivityReceiver = new ConnectionChangeReceiver();
         // Registered here and unregistered in onDestroy with the same receiver instance.
         registerReceiver(connectivityReceiver, intentFilter);
         // Shares the counter that gates the interstitial in onBackPressed.
@@ -98,11 +98,10 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
         this.timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                WifiSignalStrengthActivity wifiSignalStrengthActivity = WifiSignalStrengthActivity.this;
                 // An exception escaping run() would end the Timer's thread and stop every later
                 // update.
                 try {
-                    wifiSignalStrengthActivity.runOnUiThread(new SignalUpdateTask(wifiSignalStrengthActivity));
+                    runOnUiThread(new SignalUpdateTask(WifiSignalStrengthActivity.this));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -116,13 +115,13 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
      * On CONNECTIVITY_CHANGE it refreshes and shows all fields when connected. When disconnected
      * it writes "N/A" and hides the SSID and image.
      */
-    public class ConnectivityReceiver2 extends BroadcastReceiver {
+    public class ConnectionChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 // A missing noConnectivity extra counts as connected.
-                boolean b = intent.getBooleanExtra("noConnectivity", false);
-                if (!b) {
+                boolean noConnectivity = intent.getBooleanExtra("noConnectivity", false);
+                if (!noConnectivity) {
                     updateWifiInfo();
                     statusText.setVisibility(View.VISIBLE);
                     speedText.setVisibility(View.VISIBLE);
@@ -161,28 +160,26 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
 
         // RSSI in dBm, e.g. -55 becomes "-55dbm".
         int rssi = wifiInfo.getRssi();
-        String s2 = rssi + "dbm";
-        statusText.setText(s2);
+        statusText.setText(rssi + "dbm");
 
         WifiManager wifiMgr = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
 
 
         // Link speed in Mbps with a leading space, e.g. 72 becomes " 72 Mbps".
-        String linkSpeed = " " + (int) (double) (wifiMgr.getConnectionInfo().getLinkSpeed()) + " Mbps";
+        String linkSpeed = " " + wifiMgr.getConnectionInfo().getLinkSpeed() + " Mbps";
         speedText.setText(linkSpeed);
 
         int ip = wifiInfo.getIpAddress();
-        String s45 = " " + (ip & 0xFF) + '.' + ((ip >> 8) & 0xFF) + '.' + ((ip >> 16) & 0xFF) + '.' + ((ip >> 24) & 0xFF);
-        ipText.setText(s45);
+        ipText.setText(" " + (ip & 0xFF) + '.' + ((ip >> 8) & 0xFF) + '.' + ((ip >> 16) & 0xFF) + '.' + ((ip >> 24) & 0xFF));
 
         // BSSID can be null when not associated. In that case the MAC field keeps its previous
         // text.
         if (wifiInfo.getBSSID() != null) {
-            macText.setText("" + wifiInfo.getBSSID().toUpperCase());
+            macText.setText(wifiInfo.getBSSID().toUpperCase());
         }
 
         // WifiInfo.getFrequency() exists only from API 21, so older devices show "N/A".
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             frequencyText.setText(" " + wifiInfo.getFrequency() + " MHz");
             channelText.setText("" + convertFrequencyToChannel(wifiInfo.getFrequency()));
         } else {
@@ -390,13 +387,13 @@ public class WifiSignalStrengthActivity extends AppCompatActivity {
     public void onResume() {
         ssidText.setText(AppHelpers.currentSsid(this));
         super.onResume();
-        // Counts 0 to 100 over 4000 ms and repeats without end (-1 is ValueAnimator.INFINITE),
+        // Counts 0 to 100 over 4000 ms and repeats without end,
         // passing each value to SignalAnimationListener. A new animator starts on every resume and
         // is cancelled in onPause.
-        ValueAnimator ofInt = signalAnimator = ValueAnimator.ofInt(0, 100);
-        ofInt.addUpdateListener(new SignalAnimationListener(WifiSignalStrengthActivity.this));
-        ofInt.setRepeatCount(-1);
-        ofInt.setDuration(4000);
-        ofInt.start();
+        signalAnimator = ValueAnimator.ofInt(0, 100);
+        signalAnimator.addUpdateListener(new SignalAnimationListener(WifiSignalStrengthActivity.this));
+        signalAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        signalAnimator.setDuration(4000);
+        signalAnimator.start();
     }
 }

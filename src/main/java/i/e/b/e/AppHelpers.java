@@ -21,7 +21,7 @@ public class AppHelpers {
     public static void notifyIpCalculatorResult(Context context, String ip, int bits, String mask, String range, String max, String wildcard) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("ip_calculator", "IP Calculator", NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, "ip_calculator");
         } else {

@@ -44,7 +44,7 @@ public class LanHostActivity extends AppCompatActivity {
     public MacVendor host;
     public Button blockWifiButton;
     public DeviceIdHelper knownStore;
-    public String hostName = null;
+    public String vendorName = null;
     public Button actionButton;
 
 
@@ -68,8 +68,8 @@ public class LanHostActivity extends AppCompatActivity {
      * device override it to "Known", since neither can be toggled.
      */
     public final void updateView() throws IOException {
-        hostName = MacVendor.getVendorName(host.mac,LanHostActivity.this);
-        brandView.setText(hostName);
+        vendorName = MacVendor.getVendorName(host.mac,LanHostActivity.this);
+        brandView.setText(vendorName);
         macView.setText(host.mac);
         ipView.setText(host.ip);
         hostNameView.setText(host.hostName);
@@ -93,8 +93,8 @@ public class LanHostActivity extends AppCompatActivity {
             }
         });
 
-        String ip = String.valueOf(Formatter.formatIpAddress(((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().gateway));
-        if (host.ip.equals(ip)) {
+        String gatewayIp = Formatter.formatIpAddress(((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().gateway);
+        if (host.ip.equals(gatewayIp)) {
             brandView.setText(getString(R.string.router));
             deviceIcon.setImageResource(R.drawable.ic_router);
             actionButton.setBackground(getResources().getDrawable(R.drawable.known_button_background));
@@ -179,10 +179,10 @@ public class LanHostActivity extends AppCompatActivity {
             knownStore = new DeviceIdHelper(this);
             bindViews();
 
-            // A database failure here is shown as a toast, but updateView still runs and looks the
-            // name up again.
+            // getVendorName catches its own failures and returns "", so this toast never shows.
+            // updateView looks the name up again.
             try {
-                hostName = MacVendor.getVendorName(host.mac,LanHostActivity.this);
+                vendorName = MacVendor.getVendorName(host.mac,LanHostActivity.this);
             } catch (SQLiteException sqlex) {
                 sqlex.printStackTrace();
                 Toast.makeText(this, sqlex.toString(), Toast.LENGTH_SHORT).show();

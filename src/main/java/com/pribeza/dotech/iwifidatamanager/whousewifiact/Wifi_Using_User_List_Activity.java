@@ -108,13 +108,13 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
                     hostCountView.setVisibility(View.GONE);
                 } else {
                     try {
-                        String temp = wifiHelper.getConnectionInfo().getSSID();
+                        String ssid = wifiHelper.getConnectionInfo().getSSID();
                         // getSSID wraps UTF-8 names in double quotes. A value of "HomeNet" with
                         // its quotes is shown as HomeNet.
-                        if (temp.startsWith("\"") & temp.endsWith("\"")) {
-                            temp = temp.substring(1, temp.length() - 1);
+                        if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                            ssid = ssid.substring(1, ssid.length() - 1);
                         }
-                        gatewayName.setText(temp);
+                        gatewayName.setText(ssid);
                         hostCountView.setVisibility(View.VISIBLE);
 
                         if (unknownHosts != null && knownHosts != null) {
@@ -157,16 +157,16 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
         unknownAdapter.notifyDataSetChanged();
         knownAdapter.notifyDataSetChanged();
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        double phraseNum = wifiHelper.getNetmaskPrefixLength();
+        int prefixLength = wifiHelper.getNetmaskPrefixLength();
         // Host addresses in the subnet, excluding the network and broadcast addresses. A /24
         // prefix gives 2^8 - 2 = 254.
-        progressBar.setMax((int) (Math.pow(2, (32 - phraseNum)) - 2));
+        progressBar.setMax((int) (Math.pow(2, (32 - prefixLength)) - 2));
         progressBar.setProgress(0);
         try {
             int ip = wifiHelper.getIpAs(Integer.class);
-            int netMask = wifiHelper.getNetmaskPrefixLength();
+            prefixLength = wifiHelper.getNetmaskPrefixLength();
             ScanTask scanTask = new ScanTask(this);
-            scanTask.execute(ip, netMask, 150);
+            scanTask.execute(ip, prefixLength, 150);
         } catch (UnknownHostException uhe) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.notConnectedWifi), Toast.LENGTH_SHORT).show();
         }
@@ -362,8 +362,7 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
                         // Finding the gateway also adds this device, with its local IP and MAC, so
                         // both appear under known hosts. The gateway match ignores case.
                         if (found.ip.equalsIgnoreCase(wifiHelper.getGatewayAddress())) {
-                            WifiUtils wifiHelper = new WifiUtils(getApplicationContext());
-                            host = new MacVendor(wifiHelper.getLocalIpAddress(), wifiHelper.getMacAddress());
+                            host = new MacVendor(WifiUtils.getLocalIpAddress(), wifiHelper.getMacAddress());
                             knownHosts.add(host);
                             knownHosts.add(found);
                         } else if (knownStore.hasDeviceId(found.mac)) {
@@ -371,10 +370,7 @@ public class Wifi_Using_User_List_Activity extends AppCompatActivity implements
                         } else {
                             unknownHosts.add(found);
                         }
-                        int hostCount = unknownHosts.size() + knownHosts.size();
-                        updateHostCount(); // Update counts and labels
-
-                        hostCountView.setText(hostCount + " Devices on this WIFI");
+                        updateHostCount();
                         unknownAdapter.notifyDataSetChanged();
                         knownAdapter.notifyDataSetChanged();
                     } catch (Exception e) {

@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.io.Serializable;
 
 /**
- * This class use to getting mac per-vendor name, mac device type and device icon resource. This class
- * will return device icon resource depend on mac type.
+ * A host found on the LAN (IP, MAC, host name); the static methods look up a MAC's vendor name and
+ * device icon in vendors1.sqlite.
  */
 public class MacVendor implements Serializable {
 

@@ -58,7 +58,7 @@ public class WifiUtils {
      * @return local gateway ip address
      */
     public String getGatewayAddress() {
-        return String.valueOf(Formatter.formatIpAddress(getWifiManager().getDhcpInfo().gateway));
+        return Formatter.formatIpAddress(getWifiManager().getDhcpInfo().gateway);
     }
 
 
