@@ -25,7 +25,6 @@ public class ProgressBarAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        Custom_ProgressBar progressBar = this.progressBar;
         progressBar.activeDot++;
         // Dots are numbered from 1; with dotCount 3 the sequence runs 1, 2, 3, 1.
         if (progressBar.activeDot > progressBar.dotCount) {

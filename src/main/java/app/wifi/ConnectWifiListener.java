@@ -36,16 +36,14 @@ public class ConnectWifiListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Surrounding spaces are trimmed first, so they never count toward the length rule.
-        String pwd = passwordField.getText().toString().trim();
+        String password = passwordField.getText().toString().trim();
 
         // Passwords shorter than 8 characters keep the dialog open and show an error instead.
-        if (!TextUtils.isEmpty(pwd) && pwd.length() >= 8) {
+        if (!TextUtils.isEmpty(password) && password.length() >= 8) {
 
-            if (pwd.isEmpty()) {
+            if (password.isEmpty()) {
                 passwordField.setError("Enter Password");
             } else {
-                final String password = pwd;
-
                 // Wi-Fi calls run on a separate thread; UI updates are posted back to the main
                 // thread.
                 Thread t = new Thread()
@@ -61,10 +59,10 @@ public class ConnectWifiListener implements View.OnClickListener
                         wc.preSharedKey = String.format("\"%s\"", password);
 
 
-                        final WifiManager wifiManager2 = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                        WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
                         // Add the configuration once and remove it again before connecting
-                        int netId = wifiManager2.addNetwork(wc);
+                        int netId = wifiManager.addNetwork(wc);
                         adapter.wifiManager.removeNetwork(netId);
                         adapter.wifiManager.saveConfiguration();
 

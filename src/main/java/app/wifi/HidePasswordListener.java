@@ -10,14 +10,14 @@ import android.widget.ImageView;
  */
 public class HidePasswordListener implements View.OnClickListener
 {
-    public final ImageView showIcon;
     public final ImageView hideIcon;
+    public final ImageView showIcon;
     public final EditText passwordField;
 
-    public HidePasswordListener(WifiListAdapter adapter, ImageView showIcon, ImageView hideIcon, EditText passwordField)
+    public HidePasswordListener(WifiListAdapter adapter, ImageView hideIcon, ImageView showIcon, EditText passwordField)
     {
-        this.showIcon = showIcon;
         this.hideIcon = hideIcon;
+        this.showIcon = showIcon;
         this.passwordField = passwordField;
     }
 
@@ -28,8 +28,8 @@ public class HidePasswordListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        showIcon.setVisibility(View.GONE);
-        hideIcon.setVisibility(View.VISIBLE);
+        hideIcon.setVisibility(View.GONE);
+        showIcon.setVisibility(View.VISIBLE);
         passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 }

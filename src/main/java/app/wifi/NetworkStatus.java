@@ -118,14 +118,7 @@ public class NetworkStatus
         }
 
         // Wi-Fi and the recognised mobile subtypes (2G, 3G, LTE) count as connected.
-        if (type.equals("WIFI") || type.equals("2G") || type.equals("3G") || type.equals("LTE"))
-        {
-            connected = true;
-        }
-        else
-        {
-            connected = false;
-        }
+        connected = type.equals("WIFI") || type.equals("2G") || type.equals("3G") || type.equals("LTE");
         return connected;
     }
 }

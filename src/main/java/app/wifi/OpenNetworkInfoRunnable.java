@@ -6,7 +6,7 @@ import com.pribeza.dotech.iwifidatamanager.MainActivity;
 import com.pribeza.dotech.iwifidatamanager.iptools.Ip_Information;
 
 /**
- * Runnable to open the NetworkInfo view
+ * Runnable to open the Ip_Information activity
  */
 public class OpenNetworkInfoRunnable implements Runnable
 {

@@ -80,15 +80,15 @@ public class RippleView extends View {
     public final Rect computeCircleBounds(int w, int h) {
         // A square of 120% of the smaller side around center. For example, 500x400 with center
         // (250,200) gives side 480, inset 240 and rect (10,-40)-(490,440).
-        final int maxsize = Math.min(w, h);
+        final int minSide = Math.min(w, h);
         // extend circle to 120% for allow disappear completely
-        int cirlewidth = (int) (maxsize * 1.2);
-        int inset = cirlewidth / 2;
+        int diameter = (int) (minSide * 1.2);
+        int inset = diameter / 2;
 
         int top = center.y - inset;
         int left = center.x - inset;
 
-        final Rect result = new Rect(left, top, left + cirlewidth, top + cirlewidth);
+        final Rect result = new Rect(left, top, left + diameter, top + diameter);
         return result;
     }
 

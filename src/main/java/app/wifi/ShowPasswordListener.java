@@ -10,26 +10,26 @@ import android.widget.ImageView;
  */
 public class ShowPasswordListener implements View.OnClickListener
 {
-    public final ImageView showIcon;
     public final ImageView hideIcon;
+    public final ImageView showIcon;
     public final EditText passwordField;
 
-    public ShowPasswordListener(WifiListAdapter adapter, ImageView showIcon, ImageView hideIcon, EditText passwordField)
+    public ShowPasswordListener(WifiListAdapter adapter, ImageView hideIcon, ImageView showIcon, EditText passwordField)
     {
-        this.showIcon = showIcon;
         this.hideIcon = hideIcon;
+        this.showIcon = showIcon;
         this.passwordField = passwordField;
     }
 
     /**
-     * Makes showIcon visible and hides hideIcon so only one toggle shows, then drops masking so
+     * Makes hideIcon visible and hides showIcon so only one toggle shows, then drops masking so
      * the password reads as plain text.
      */
     @Override
     public void onClick(View v)
     {
-        showIcon.setVisibility(View.VISIBLE);
-        hideIcon.setVisibility(View.GONE);
+        hideIcon.setVisibility(View.VISIBLE);
+        showIcon.setVisibility(View.GONE);
         passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
     }
 }

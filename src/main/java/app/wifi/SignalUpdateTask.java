@@ -22,19 +22,18 @@ public class SignalUpdateTask implements Runnable {
     @Override
     public void run() {
         int level;
-        WifiSignalStrengthActivity wifiSignalStrengthActivity = activity;
-        WifiManager wifiManager = (WifiManager) wifiSignalStrengthActivity.getApplicationContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiManager != null ? wifiManager.getConnectionInfo() : null;
         int rssi = connectionInfo.getRssi();
         // Created once on the activity and reused on later runs.
-        if (wifiSignalStrengthActivity.random == null) {
-            wifiSignalStrengthActivity.random = new Random();
+        if (activity.random == null) {
+            activity.random = new Random();
         }
         // Map the shifted RSSI piecewise onto a 0-100 percentage
         int dBm = rssi + 35;
         if (dBm >= 0) {
             // Yields 99 or 100 at random.
-            level = 100 - wifiSignalStrengthActivity.random.nextInt(2);
+            level = 100 - activity.random.nextInt(2);
         } else if (dBm >= -20) {
             // Uses integer division: rssi -45 gives dBm -10 and 97, and dBm -20 gives 94.
             level = (dBm / 3) + 100;
@@ -42,17 +41,15 @@ public class SignalUpdateTask implements Runnable {
             level = dBm + 110;
         } else if (dBm >= -45) {
             // For example, rssi -70 gives dBm -35, so (-5*4)+80 = 60.
-            int i2 = dBm + 30;
-            level = (i2 * 4) + 80;
+            level = (dBm + 30) * 4 + 80;
         } else if (dBm >= -55) {
             // For example, rssi -85 gives dBm -50, so (-5*2)+20 = 10.
-            int i = dBm + 45;
-            level = (i * 2) + 20;
+            level = (dBm + 45) * 2 + 20;
         } else {
             level = 0;
         }
-        wifiSignalStrengthActivity.progressBar.setProgress(level);
+        activity.progressBar.setProgress(level);
         String txt = level + "%";
-        wifiSignalStrengthActivity.progressText.setText(txt);
+        activity.progressText.setText(txt);
     }
 }

@@ -5,9 +5,9 @@ import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 /**
- * Declares one call that yields a WifiInfoResponse for a given SSID.
+ * Declares one call that fetches a WifiInfoResponse from the given URL (relative to the base URL).
  */
 public interface WifiApiService {
     @GET
-    Call<WifiInfoResponse> fetchInfo(@Url String ssid);
+    Call<WifiInfoResponse> fetchInfo(@Url String url);
 }

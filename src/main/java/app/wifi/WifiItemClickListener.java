@@ -63,8 +63,8 @@ public class WifiItemClickListener implements View.OnClickListener {
                 ImageView cancel = (ImageView) dialog.findViewById(R.id.btnCancel);
                 TextView signalText = (TextView) dialog.findViewById(R.id.txtsignal);
                 TextView securityText = (TextView) dialog.findViewById(R.id.txtsecurity);
-                TextView macText = (TextView) dialog.findViewById(R.id.txtwifiName);
-                macText.setText(owner.wifiList.get(position).ssid);
+                TextView ssidText = (TextView) dialog.findViewById(R.id.txtwifiName);
+                ssidText.setText(owner.wifiList.get(position).ssid);
                 signalText.setText(signal);
                 securityText.setText(owner.wifiList.get(position).security);
                 dialog.show();
@@ -83,11 +83,11 @@ public class WifiItemClickListener implements View.OnClickListener {
                             // Below API 23 the current network is removed here. From API 23 on,
                             // apps cannot remove networks they did not add, so the user is sent to
                             // system settings instead.
-                            if (Build.VERSION.SDK_INT < 23) {
-                                WifiManager wifiManager2 = (WifiManager) owner.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                                int id = wifiManager2.getConnectionInfo().getNetworkId();
-                                wifiManager2.removeNetwork(id);
-                                wifiManager2.saveConfiguration();
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                                WifiManager wifiManager = (WifiManager) owner.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                                int id = wifiManager.getConnectionInfo().getNetworkId();
+                                wifiManager.removeNetwork(id);
+                                wifiManager.saveConfiguration();
                             } else {
                                 Dialog dialog = new ForgetWifiDialog(owner.activity);
                                 dialog.show();
@@ -149,8 +149,8 @@ public class WifiItemClickListener implements View.OnClickListener {
                     ImageView cancel2 = (ImageView) dialog2.findViewById(R.id.btnCancel);
                     TextView signalText2 = (TextView) dialog2.findViewById(R.id.txtsignal);
                     TextView securityText2 = (TextView) dialog2.findViewById(R.id.txtsecurity);
-                    TextView macText2 = (TextView) dialog2.findViewById(R.id.txtwifiName);
-                    macText2.setText(owner.wifiList.get(position).ssid);
+                    TextView ssidText2 = (TextView) dialog2.findViewById(R.id.txtwifiName);
+                    ssidText2.setText(owner.wifiList.get(position).ssid);
                     signalText2.setText(signal);
                     securityText2.setText(owner.wifiList.get(position).security);
                     cancel2.setOnClickListener(new View.OnClickListener() {
@@ -161,17 +161,17 @@ public class WifiItemClickListener implements View.OnClickListener {
                     forget2.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             try {
-                                if (Build.VERSION.SDK_INT < 23) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                     WifiConfiguration config = new WifiConfiguration();
                                     config.wepTxKeyIndex = 0;
-                                    config.allowedKeyManagement.set(0);
+                                    config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                                     config.allowedGroupCiphers.set(0);
                                     config.SSID = String.format("\"%s\"", owner.wifiList.get(position).ssid);
                                     int id = owner.wifiManager.addNetwork(config);
-                                    WifiManager wifiManager2 = (WifiManager) owner.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                                    wifiManager2.getConnectionInfo().getNetworkId();
-                                    wifiManager2.removeNetwork(id);
-                                    wifiManager2.saveConfiguration();
+                                    WifiManager wifiManager = (WifiManager) owner.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                                    wifiManager.getConnectionInfo().getNetworkId();
+                                    wifiManager.removeNetwork(id);
+                                    wifiManager.saveConfiguration();
                                 } else {
                                     Dialog dialog = new ForgetWifiDialog(owner.activity);
                                     dialog.show();
@@ -196,7 +196,7 @@ public class WifiItemClickListener implements View.OnClickListener {
                                         WifiConfiguration conf = new WifiConfiguration();
                                         conf.wepKeys[0] = "\"\"";
                                         conf.wepTxKeyIndex = 0;
-                                        conf.allowedKeyManagement.set(0);
+                                        conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                                         conf.allowedGroupCiphers.set(0);
                                         // WifiConfiguration expects the SSID wrapped in double
                                         // quotes.

@@ -70,34 +70,34 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i)
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position)
     {
         final WifiViewHolder holder = (WifiViewHolder)viewHolder;
         try {
             wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-            holder.ssidText.setText(wifiList.get(i).ssid);
+            holder.ssidText.setText(wifiList.get(position).ssid);
 
             // Branches are checked in order, so boundaries go to the earlier one: -55 and -60 give
             // ic_singal_2, -65 gives ic_signal_3, and -75 gives ic_singal_4.
-            if (wifiList.get(i).level > -50) {
+            if (wifiList.get(position).level > -50) {
                 holder.signalIcon.setImageResource(R.drawable.ic_singal_1);
-            } else if (wifiList.get(i).level >= -60 && wifiList.get(i).level <= -50) {
+            } else if (wifiList.get(position).level >= -60 && wifiList.get(position).level <= -50) {
                 holder.signalIcon.setImageResource(R.drawable.ic_singal_2);
-            } else if (wifiList.get(i).level >= -70 && wifiList.get(i).level <= -60) {
+            } else if (wifiList.get(position).level >= -70 && wifiList.get(position).level <= -60) {
                 holder.signalIcon.setImageResource(R.drawable.ic_signal_3);
-            } else if (wifiList.get(i).level < -70) {
+            } else if (wifiList.get(position).level < -70) {
                 holder.signalIcon.setImageResource(R.drawable.ic_singal_4);
             }
 
             // The connected network wins over the saved check and shows only connectedIcon.
-            if (MainActivity.connectedSsid.equals(wifiList.get(i).ssid)) {
+            if (MainActivity.connectedSsid.equals(wifiList.get(position).ssid)) {
                 holder.connectedIcon.setVisibility(View.VISIBLE);
                 holder.matchIcon.setVisibility(View.GONE);
                 holder.connectIcon.setVisibility(View.GONE);
                 holder.lockIcon.setVisibility(View.GONE);
 
-            } else if (wifiList.get(i).active == 1 && wifiList.get(i).saved == 1) {
+            } else if (wifiList.get(position).active == 1 && wifiList.get(position).saved == 1) {
                 holder.matchIcon.setVisibility(View.VISIBLE);
                 holder.connectedIcon.setVisibility(View.GONE);
                 holder.connectIcon.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             // A new listener is attached on each bind, carrying this row's position.
-            holder.rowLayout.setOnClickListener(new WifiItemClickListener(this,i,holder));
+            holder.rowLayout.setOnClickListener(new WifiItemClickListener(this,position,holder));
 
         } catch (Exception e) {
             e.printStackTrace();

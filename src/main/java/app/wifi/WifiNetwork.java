@@ -22,7 +22,7 @@ public class WifiNetwork {
     @Override
     public boolean equals(Object o) {
         // Equality is by SSID alone, and ssid must be non-null.
-        return !(o instanceof WifiNetwork) ? false : ssid.equals(((WifiNetwork) o).ssid);
+        return o instanceof WifiNetwork && ssid.equals(((WifiNetwork) o).ssid);
     }
 
 }

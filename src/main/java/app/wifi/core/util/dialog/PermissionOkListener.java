@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.wifi.tools.main.PermissionDismissListener;
 
 /**
- * The same job as PermissionDismissListener, under the name Ip_Information uses.
+ * OK button of Ip_Information's permission-refused dialog: opens this app's settings screen.
  */
 public class PermissionOkListener extends PermissionDismissListener {
     public PermissionOkListener(Activity activity) {
