@@ -147,12 +147,7 @@ object AdManager {
                 if (displayMetrics != null) {
                     val configuration: Configuration? = resources.configuration
                     if (configuration != null) {
-                        val orientation = configuration.orientation
-                        screenSizeDp = if (orientation == orientation) {
-                            (displayMetrics.heightPixels / displayMetrics.density).roundToInt()
-                        } else {
-                            (displayMetrics.widthPixels / displayMetrics.density).roundToInt()
-                        }
+                        screenSizeDp = (displayMetrics.heightPixels / displayMetrics.density).roundToInt()
                     }
                 }
             }
@@ -193,7 +188,7 @@ object AdManager {
                     adView.visibility = View.VISIBLE
                     bannerView = i.e.b.d.a.i_2(context)
                     val progressDialog = i.i.a.e(context)
-                    progressDialog.e(i.i.a.e.b.SPIN_INDETERMINATE);
+                    progressDialog.e(i.i.a.e.b.SPIN_INDETERMINATE)
                     progressDialog.d("Wait a moment")
                     progressDialog.b(true)
                     progressDialog.f = 2
@@ -234,7 +229,7 @@ object AdManager {
             if (isNetworkAvailable(context)) {
                 try {
                     val progressDialog = i.i.a.e(context)
-                    progressDialog.e(i.i.a.e.b.SPIN_INDETERMINATE);
+                    progressDialog.e(i.i.a.e.b.SPIN_INDETERMINATE)
                     progressDialog.d("Wait a moment")
                     progressDialog.b(true)
                     progressDialog.f = 2
@@ -287,8 +282,7 @@ object AdManager {
                     })
 
                     nativeLoader = builder.a()
-                    var requestBuilder: AdRequest.a? = null
-                    requestBuilder = AdRequest.a()
+                    val requestBuilder = AdRequest.a()
                     requestBuilder.a(AdColonyAdapter::class.java, AppHelpers.adColonyExtras())
 
 
@@ -316,7 +310,7 @@ object AdManager {
             if (isNetworkAvailable(context)) {
                 MobileAds.initialize(context, NoOpInitListener)
                 val progressDialog = i.i.a.e(context)
-                progressDialog.e(i.i.a.e.b.SPIN_INDETERMINATE);
+                progressDialog.e(i.i.a.e.b.SPIN_INDETERMINATE)
                 progressDialog.d("Wait a moment")
                 progressDialog.b(true)
                 progressDialog.f = 2
@@ -328,8 +322,7 @@ object AdManager {
                     .f("", "1")
                 val extras = AppLovinExtras.Builder().setMuteAudio(true).build()
                 // Configure the AdRequest.
-                var builder: AdRequest.a? = null
-                builder = AdRequest.a()
+                val builder = AdRequest.a()
                 builder.a(AdColonyAdapter::class.java, AppHelpers.adColonyExtras())
                 builder.a(ApplovinAdapter::class.java, extras)
 
@@ -349,7 +342,7 @@ object AdManager {
 
                             ad.c(DialogAdListener(progressDialog, callback))
 
-                            ad.e((context as Activity))
+                            ad.e(context as Activity)
                         }
                     })
             } else {

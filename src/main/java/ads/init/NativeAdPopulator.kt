@@ -24,9 +24,8 @@ class NativeAdPopulator(
 
         // Release the previously shown ad before replacing it.
         if (AdManager.nativeAd != null) {
-            val previousAd: i.e.b.d.a.z.c = AdManager.nativeAd as i.e.b.d.a.z.c
             try {
-                (previousAd as w40).a_4.h0()
+                (AdManager.nativeAd as w40).a_4.h0()
             } catch (exception: RemoteException) {
                 i.e.b.d.c.a.K2("", exception)
             }
@@ -99,8 +98,7 @@ class NativeAdPopulator(
             if ((nativeAd as w40).c == null) {
                 view.iconView.visibility = View.GONE
             } else {
-                (view.iconView as ImageView).setImageDrawable(
-                    ((nativeAd as w40).c.b_3))
+                (view.iconView as ImageView).setImageDrawable(nativeAd.c.b_3)
                 view.iconView.visibility = View.VISIBLE
             }
             if (nativeAd.a() == null) {

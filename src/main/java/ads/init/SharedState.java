@@ -2,7 +2,10 @@ package ads.init;
 
 /** State shared by the screens and the ad layer. */
 public class SharedState {
-    /** Screens created so far; from 3 on, Back goes through an interstitial. */
+    /**
+     * Screens opened (and Wi-Fi toggles) since the last interstitial was shown; from 3 on, Back on
+     * most screens shows an interstitial first.
+     */
     public static int status;
 
     public interface Callback {
