@@ -85,12 +85,5 @@ public class SettingsActivity extends AppCompatActivity {
         public void onCreatePreferences(Bundle bundle, String rootKey) {
             setPreferencesFromResource(R.xml.preferences, rootKey);
         }
-
-        @Override
-        public void onStart() {
-            super.onStart();
-        }
-
-
     }
 }
